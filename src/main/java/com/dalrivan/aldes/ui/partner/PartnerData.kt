@@ -1,0 +1,15 @@
+package com.dalrivan.aldes.ui.partner
+
+import android.net.Uri
+
+import org.parceler.Parcel
+
+/**
+ * The default null Uri yields a no-argument constructor with every field null.
+ */
+@Parcel(Parcel.Serialization.BEAN)
+class PartnerData(data: Uri? = null) {
+    val partnerId: String? = data?.getQueryParameter("partnerid")
+    val clientId: String? = data?.getQueryParameter("clientid")
+    val clientSecret: String? = data?.getQueryParameter("clientsecret")
+}

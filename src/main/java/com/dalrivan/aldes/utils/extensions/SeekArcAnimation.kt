@@ -1,0 +1,19 @@
+package com.dalrivan.aldes.utils.extensions
+
+import android.view.animation.Animation
+import android.view.animation.Transformation
+
+import com.triggertrap.seekarc.SeekArc
+
+/**
+ * Animation allowing the progress to be animated
+ */
+class SeekArcAnimation(private val arc: SeekArc, val value: Int) : Animation() {
+
+    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+        super.applyTransformation(interpolatedTime, t)
+        // Each frame steps from the current progress; from 0 toward 100, interpolatedTime 0.5
+        // gives 50, and 1.0 lands on value.
+        arc.progress = (arc.progress + (value - arc.progress) * interpolatedTime).toInt()
+    }
+}
