@@ -2,6 +2,7 @@ package com.dalrivan.aldes.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.dalrivan.aldes.BuildConfig;
 import com.dalrivan.aldes.data.models.product.indicators.WalterIndicator;
 import com.dalrivan.aldes.net.model.indicator.AirIndicator;
 import com.dalrivan.aldes.net.model.indicator.AquaAirIndicator;
@@ -28,6 +29,12 @@ import retrofit.converter.GsonConverter;
  */
 public final class ApiConnection {
 
+    /**
+     * System property that points both APIs at one base URL for a run or a test (the stand-in
+     * server in stubs/server serves both); unset, BuildConfig's URLs are used.
+     */
+    public static final String SERVER_URL_PROPERTY = "aldes.server.url";
+
     private ApiConnection() {
     }
 
@@ -36,7 +43,7 @@ public final class ApiConnection {
      * @return api rest adapter builder
      */
     public static RestAdapter.Builder getApiConnection() {
-        return new RestAdapter.Builder().setEndpoint("https://webapi.example/")
+        return new RestAdapter.Builder().setEndpoint(System.getProperty(SERVER_URL_PROPERTY, BuildConfig.WEBSERVICE_URL))
                 .setRequestInterceptor(new OAuthTokenInterceptor())
                 .setConverter(new GsonConverter(new GsonBuilder()
                         .registerTypeAdapterFactory(new PostProcessingEnabler())
@@ -52,7 +59,7 @@ public final class ApiConnection {
      */
     public static RestAdapter.Builder getBreezometerConnection() {
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.breezometer.com/")
+                .setEndpoint(System.getProperty(SERVER_URL_PROPERTY, BuildConfig.BREEZOMETER_URL))
                 .setRequestInterceptor(new LocaleInterceptor())
                 .setLogLevel(RestAdapter.LogLevel.FULL);
     }
