@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart: a y axis, with its limit lines.
+package com.github.mikephil.charting.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT }
+
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private boolean drawLimitLinesBehindData;
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean behind) {
+        drawLimitLinesBehindData = behind;
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return drawLimitLinesBehindData;
+    }
+}
