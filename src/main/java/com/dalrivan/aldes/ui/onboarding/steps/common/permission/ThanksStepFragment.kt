@@ -1,0 +1,31 @@
+package com.dalrivan.aldes.ui.onboarding.steps.common.permission
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+
+import com.dalrivan.aldes.R
+import com.dalrivan.aldes.ui.onboarding.OnboardingType
+import com.dalrivan.aldes.ui.onboarding.steps.OnboardingStepFragment
+import com.dalrivan.aldes.ui.onboarding.steps.bluetooth.BluetoothConnectionLoaderStepFragment
+import com.dalrivan.aldes.ui.onboarding.steps.common.wifi.WifiNetworkStepFragment
+
+/**
+ * Shown in place of the permission step once the user has granted what it asked for. Continue
+ * goes on to the step the permission step would have opened, in its place in the back stack.
+ */
+class ThanksStepFragment : OnboardingStepFragment() {
+
+    override fun getLayoutRes() = R.layout.fragment_onboarding_step_thanks
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<Button>(R.id.thanksContinueButton).setOnClickListener {
+            when (type) {
+                OnboardingType.BLUETOOTH -> nextStep(BluetoothConnectionLoaderStepFragment(), true, true)
+                OnboardingType.WIFI -> nextStep(WifiNetworkStepFragment(), true, true)
+            }
+        }
+    }
+}
