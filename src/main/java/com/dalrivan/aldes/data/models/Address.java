@@ -2,7 +2,6 @@ package com.dalrivan.aldes.data.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import io.realm.AddressRealmProxy;
 import io.realm.AddressRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -11,12 +10,10 @@ import io.realm.internal.RealmObjectProxy;
 import org.parceler.Parcel;
 
 /**
- * Parcelable through Parceler. Listing AddressRealmProxy as an implementation lets a managed
- * instance be wrapped as well, and analyze keeps the field mapping to what Address declares.
+ * Parcelable through Parceler. analyze keeps the field mapping to what Address declares.
  */
 @Parcel(value = Parcel.Serialization.FIELD,
-        analyze = { Address.class },
-        implementations = { AddressRealmProxy.class })
+        analyze = { Address.class })
 public class Address extends RealmObject implements Comparable<Address>, AddressRealmProxyInterface {
 
     // Fixed id string. Since id is the primary key, at most one stored Address can carry it.

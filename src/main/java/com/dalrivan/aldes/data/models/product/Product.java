@@ -13,7 +13,6 @@ import com.dalrivan.aldes.data.models.product.program.Program;
 import com.dalrivan.aldes.net.model.product.ProductModel;
 import com.dalrivan.aldes.ui.tone.program.TOneProgramAdapter;
 
-import io.realm.ProductRealmProxy;
 import io.realm.ProductRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -25,12 +24,11 @@ import java.util.ArrayList;
 import org.parceler.Parcel;
 
 /**
- * Parceler serializes fields directly. Listing the Realm proxy class lets managed instances be
- * wrapped too, and the generated code reads them through the realmGet$ accessors.
+ * Parceler serializes fields directly, and the generated code reads them through the realmGet$
+ * accessors.
  */
 @Parcel(value = Parcel.Serialization.FIELD,
-        analyze = Product.class,
-        implementations = ProductRealmProxy.class)
+        analyze = Product.class)
 public class Product extends RealmObject implements ProductRealmProxyInterface {
 
     /**

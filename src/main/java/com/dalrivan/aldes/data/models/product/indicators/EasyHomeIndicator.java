@@ -4,7 +4,6 @@ import com.dalrivan.aldes.data.enummodel.product.ProductMode;
 import com.dalrivan.aldes.net.model.indicator.EasyHIndicator;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 
-import io.realm.EasyHomeIndicatorRealmProxy;
 import io.realm.EasyHomeIndicatorRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -12,10 +11,9 @@ import io.realm.internal.RealmObjectProxy;
 import org.parceler.Parcel;
 
 /**
- * Parceler serializes fields directly. Both analyze and implementations name the Realm proxy
- * class, so this wrapper also accepts a managed proxy instance.
+ * Parceler serializes fields directly.
  */
-@Parcel(analyze = EasyHomeIndicatorRealmProxy.class, implementations = EasyHomeIndicatorRealmProxy.class, value = Parcel.Serialization.FIELD)
+@Parcel(value = Parcel.Serialization.FIELD)
 public class EasyHomeIndicator extends RealmObject implements EasyHomeIndicatorRealmProxyInterface {
     int currentQaiIndice;
     int previousQaiIndice;

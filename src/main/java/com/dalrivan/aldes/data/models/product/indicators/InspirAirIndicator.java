@@ -4,7 +4,6 @@ import com.dalrivan.aldes.data.enummodel.product.ProductMode;
 import com.dalrivan.aldes.net.model.indicator.AirIndicator;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 
-import io.realm.InspirAirIndicatorRealmProxy;
 import io.realm.InspirAirIndicatorRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -14,10 +13,9 @@ import java.util.Date;
 import org.parceler.Parcel;
 
 /**
- * Fields are serialized directly. The Realm proxy is listed so a managed instance can be wrapped
- * too.
+ * Fields are serialized directly.
  */
-@Parcel(analyze = InspirAirIndicatorRealmProxy.class, implementations = InspirAirIndicatorRealmProxy.class, value = Parcel.Serialization.FIELD)
+@Parcel(value = Parcel.Serialization.FIELD)
 public class InspirAirIndicator extends RealmObject implements InspirAirIndicatorRealmProxyInterface {
     int currentPPM;
     int previousPPM;

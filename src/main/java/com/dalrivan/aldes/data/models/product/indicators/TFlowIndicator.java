@@ -5,7 +5,6 @@ import com.dalrivan.aldes.net.model.indicator.WaterIndicator;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 
 import io.realm.RealmObject;
-import io.realm.TFlowIndicatorRealmProxy;
 import io.realm.TFlowIndicatorRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,12 +13,10 @@ import java.util.Date;
 import org.parceler.Parcel;
 
 /**
- * analyze names this class itself. implementations lists the Realm proxy so a managed instance can
- * still be wrapped.
+ * analyze names this class itself.
  */
 @Parcel(value = Parcel.Serialization.FIELD,
-        analyze = {TFlowIndicator.class},
-        implementations = {TFlowIndicatorRealmProxy.class})
+        analyze = {TFlowIndicator.class})
 public class TFlowIndicator extends RealmObject implements TFlowIndicatorRealmProxyInterface {
     long ventilationConsumption;
     long PACConsumption;

@@ -8,7 +8,6 @@ import com.dalrivan.aldes.ui.tone.dashboard.TOneMode;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.TOneIndicatorRealmProxy;
 import io.realm.TOneIndicatorRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -19,10 +18,9 @@ import org.parceler.ParcelPropertyConverter;
 import org.parceler.Parcels;
 
 /**
- * Parcels fields directly. Listing the Realm proxy class as an implementation lets managed
- * instances use the same wrapper, and analyze limits the field scan to the fields declared here.
+ * Parcels fields directly, and analyze limits the field scan to the fields declared here.
  */
-@Parcel(value = Parcel.Serialization.FIELD, implementations = TOneIndicatorRealmProxy.class, analyze = TOneIndicator.class)
+@Parcel(value = Parcel.Serialization.FIELD, analyze = TOneIndicator.class)
 public class TOneIndicator extends RealmObject implements TOneIndicatorRealmProxyInterface {
 
     /**

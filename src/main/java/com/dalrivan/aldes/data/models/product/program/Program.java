@@ -2,7 +2,6 @@ package com.dalrivan.aldes.data.models.product.program;
 
 import com.dalrivan.aldes.data.RealmListParcelConverter;
 
-import io.realm.ProgramRealmProxy;
 import io.realm.ProgramRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -18,7 +17,7 @@ import org.parceler.Parcels;
 /**
  * weekPlanning goes through its own converter instead of default list handling.
  */
-@Parcel(value = Parcel.Serialization.FIELD, analyze = Program.class, implementations = ProgramRealmProxy.class)
+@Parcel(value = Parcel.Serialization.FIELD, analyze = Program.class)
 public class Program extends RealmObject implements ProgramRealmProxyInterface {
 
     String name;

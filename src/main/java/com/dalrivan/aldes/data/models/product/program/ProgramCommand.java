@@ -1,6 +1,5 @@
 package com.dalrivan.aldes.data.models.product.program;
 
-import io.realm.ProgramCommandRealmProxy;
 import io.realm.ProgramCommandRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
@@ -12,7 +11,7 @@ import org.parceler.Parcel;
  * One hourly slot of a week planning: a day, an hour and a mode key, exchanged as a 3-character
  * string.
  */
-@Parcel(value = Parcel.Serialization.FIELD, analyze = ProgramCommand.class, implementations = ProgramCommandRealmProxy.class)
+@Parcel(value = Parcel.Serialization.FIELD, analyze = ProgramCommand.class)
 public class ProgramCommand extends RealmObject implements ProgramCommandRealmProxyInterface {
 
     @Ignore

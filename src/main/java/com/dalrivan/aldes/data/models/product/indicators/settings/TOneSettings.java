@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import com.dalrivan.aldes.ui.tone.settings.SettingSubItem;
 
 import io.realm.RealmObject;
-import io.realm.TOneSettingsRealmProxy;
 import io.realm.TOneSettingsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -17,10 +16,9 @@ import java.util.Locale;
 import org.parceler.Parcel;
 
 /**
- * Fields are serialized directly. Listing the Realm proxy as an implementation lets proxied
- * instances use the same generated wrapper.
+ * Fields are serialized directly.
  */
-@Parcel(value = Parcel.Serialization.FIELD, analyze = TOneSettings.class, implementations = TOneSettingsRealmProxy.class)
+@Parcel(value = Parcel.Serialization.FIELD, analyze = TOneSettings.class)
 public class TOneSettings extends RealmObject implements TOneSettingsRealmProxyInterface {
 
     /**
