@@ -21,6 +21,7 @@ class UserDao : BaseDao<User>() {
             }
         }
     }
+    val appUser: User @JvmName("appUserProperty") get() = getAppUser()
 
     fun resetAppUser() {
         realm.executeTransaction {
@@ -72,7 +73,7 @@ class UserDao : BaseDao<User>() {
 
         val emptyUser = User().apply {
             survey = surveyDataMapper.transform(profile)
-            personalData = personalDataMapper.transform(profile)
+            setPersonalData(personalDataMapper.transform(profile))
             email = profile.email
             // Token is read before resetAppUser deletes the current user, so it carries over.
             token = getAppUser().token

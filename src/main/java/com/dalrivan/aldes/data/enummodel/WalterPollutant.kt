@@ -25,5 +25,6 @@ enum class WalterPollutant(
         fun getPollutantValues(): Array<WalterPollutant> {
             return arrayOf(PM25, COV, CO2, H2O)
         }
+        val pollutantValues: Array<WalterPollutant> @JvmName("pollutantValuesProperty") get() = getPollutantValues()
     }
 }

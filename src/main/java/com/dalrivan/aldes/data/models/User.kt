@@ -51,7 +51,7 @@ open class User : RealmObject() {
         newProducts.forEach {
             val type = it.model.type
             // A product whose model has no type also counts as compatible.
-            if (type == null || type.isCompatibleWithWalter()) {
+            if (type == null || type.isCompatibleWithWalter) {
                 return true
             }
         }
@@ -80,12 +80,14 @@ open class User : RealmObject() {
             it.model != ProductModel.SOWEE
         }
     }
+    val homeProduct: List<NewProduct> @JvmName("homeProductProperty") get() = getHomeProduct()
 
     fun getWalters(): List<NewProduct> {
         return newProducts.filter {
             it.model == ProductModel.WALTER
         }
     }
+    val walters: List<NewProduct> @JvmName("waltersProperty") get() = getWalters()
 
     fun getWalterCompatibleProducts(): List<NewProduct> {
         return newProducts.filter {
@@ -95,11 +97,13 @@ open class User : RealmObject() {
         }
 
     }
+    val walterCompatibleProducts: List<NewProduct> @JvmName("walterCompatibleProductsProperty") get() = getWalterCompatibleProducts()
 
     fun getSoweeCompatibleProducts(): List<NewProduct> {
         return newProducts.filter {
             listOf(ProductType.INSPIR_AIR, ProductType.EASY_HOME).contains(it.model.type)
         }
     }
+    val soweeCompatibleProducts: List<NewProduct> @JvmName("soweeCompatibleProductsProperty") get() = getSoweeCompatibleProducts()
 
 }
