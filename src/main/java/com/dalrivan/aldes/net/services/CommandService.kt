@@ -87,8 +87,8 @@ class CommandService : BaseIntentService() {
     ) {
         // The handler is bound to the caller's main looper, so the callback runs on the main
         // thread even though the work happens inside the service.
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallBack)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallBack
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.MODE_COMMAND.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)
@@ -107,8 +107,8 @@ class CommandService : BaseIntentService() {
         endDate: String,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.HOLIDAYS_MODE_COMMAND.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)
@@ -124,8 +124,8 @@ class CommandService : BaseIntentService() {
         thermostats: List<Thermostat>,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.UPDATE_THERMOSTATS.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)
@@ -143,8 +143,8 @@ class CommandService : BaseIntentService() {
         method: String,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
 
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.UPDATE_PROGRAM.name
@@ -162,8 +162,8 @@ class CommandService : BaseIntentService() {
         method: String,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.UPDATE_SETTINGS.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)
@@ -183,8 +183,8 @@ class CommandService : BaseIntentService() {
         peakPrice: Double,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.UPDATE_KWH_PRICE.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)
@@ -200,8 +200,8 @@ class CommandService : BaseIntentService() {
         temperatureOrder: Double,
         resultReceiverCallback: AldesResultReceiver.ResultReceiverCallBack<*>?
     ) {
-        val mReceiver = AldesResultReceiver(Handler(context.mainLooper))
-        mReceiver.setReceiver(resultReceiverCallback)
+        val mReceiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
+        mReceiver.receiver = resultReceiverCallback
         val intent = Intent(context, CommandService::class.java)
         intent.action = ACTION.UPDATE_TFLOW_PRODUCTION.name
         intent.putExtra(PARAM.MAC_ADDRESS.name, macAddress)

@@ -58,7 +58,7 @@ class ProductService : BaseIntentService() {
             val application = AldesApplication.get(this)
             // Uses the indicatorGenericGson converter, which getRemoteProduct relies on to parse
             // detail responses.
-            return application.retrofitAldesBuilder.setConverter(GsonConverter(ApiConnection.indicatorGenericGson)).build().create(ProductApi::class.java)
+            return application.retrofitAldesBuilder.setConverter(GsonConverter(ApiConnection.getIndicatorGenericGson())).build().create(ProductApi::class.java)
         }
 
     //call this to use a particular json mock file
@@ -96,7 +96,7 @@ class ProductService : BaseIntentService() {
         // The receiver posts callbacks on the caller's main looper, so the callback runs on the
         // main thread.
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
-        receiver.setReceiver(resultReceiverCallBack)
+        receiver.receiver = resultReceiverCallBack
 
         val serviceIntent = Intent(context, ProductService::class.java)
         serviceIntent.action = ACTION.GET_PRODUCTS.name
@@ -108,7 +108,7 @@ class ProductService : BaseIntentService() {
                           isDemo: Boolean,
                           resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
-        receiver.setReceiver(resultReceiverCallBack)
+        receiver.receiver = resultReceiverCallBack
 
         val serviceIntent = Intent(context, ProductService::class.java)
         serviceIntent.action = ACTION.GET_DETAILS.name
@@ -121,7 +121,7 @@ class ProductService : BaseIntentService() {
                       macAddress: String?,
                       resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
-        receiver.setReceiver(resultReceiverCallBack)
+        receiver.receiver = resultReceiverCallBack
 
         val serviceIntent = Intent(context, ProductService::class.java)
         serviceIntent.action = ACTION.CREATE.name
@@ -133,7 +133,7 @@ class ProductService : BaseIntentService() {
     fun deleteProduct(context: Context,
                       resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
-        receiver.setReceiver(resultReceiverCallBack)
+        receiver.receiver = resultReceiverCallBack
 
         val serviceIntent = Intent(context, ProductService::class.java)
         serviceIntent.action = ACTION.DELETE.name
@@ -144,7 +144,7 @@ class ProductService : BaseIntentService() {
     fun updateProduct(context: Context,
                       resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
-        receiver.setReceiver(resultReceiverCallBack)
+        receiver.receiver = resultReceiverCallBack
 
         val serviceIntent = Intent(context, ProductService::class.java)
         serviceIntent.action = ACTION.UPDATE.name
@@ -186,7 +186,7 @@ class ProductService : BaseIntentService() {
 
     private fun getProducts(resultReceiver: ResultReceiver?) {
         try {
-            val products = productApi.products
+            val products = productApi.getProducts()
             // Replaces the user's stored product list with the server response before reporting
             // success.
             UserDao().products = products
@@ -217,7 +217,7 @@ class ProductService : BaseIntentService() {
             val builder = RestAdapter.Builder()
             builder.setLogLevel(RestAdapter.LogLevel.FULL)
             builder.setEndpoint("https://demo-api.example/")
-            builder.setConverter(GsonConverter(ApiConnection.indicatorGenericGson))
+            builder.setConverter(GsonConverter(ApiConnection.getIndicatorGenericGson()))
             // Responses come from the mock JSON file chosen by demoFileName, not from the network.
             builder.setClient(MockRetrofitClient(baseContext, demoFileName, 1000))
             productApi = builder.build().create(ProductApi::class.java)

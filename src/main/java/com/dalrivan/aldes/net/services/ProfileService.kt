@@ -75,7 +75,7 @@ class ProfileService : BaseIntentService() {
 
     private fun getProfile(resultReceiver: ResultReceiver?) {
         try {
-            val profile = profileApi().userProfile
+            val profile = profileApi().getUserProfile()
             val products = profile!!.products
             val userDao = UserDao()
             // The user is stored first, then its product list is written through a second UserDao.
@@ -111,7 +111,7 @@ class ProfileService : BaseIntentService() {
 
     private fun getHashKey(resultReceiver: ResultReceiver?) {
         try {
-            val hasKey = profileApi().hashKey
+            val hasKey = profileApi().getHashKey()
             val bundle = Bundle()
             // HashKey goes through the Bundle wrapped by Parcels. The receiver reads it back under
             // Param.RESULT.

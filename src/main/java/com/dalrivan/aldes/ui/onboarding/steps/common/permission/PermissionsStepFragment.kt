@@ -30,8 +30,7 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class PermissionsStepFragment : OnboardingStepFragment() {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_onboarding_step_permissions
+    override fun getLayoutRes(): Int = R.layout.fragment_onboarding_step_permissions
 
     private val fineLocationPermissions = Manifest.permission.ACCESS_FINE_LOCATION
     private var isBluetoothEnable = false

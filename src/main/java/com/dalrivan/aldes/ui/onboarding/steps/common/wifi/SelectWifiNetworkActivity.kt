@@ -25,8 +25,7 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class SelectWifiNetworkActivity : BaseActivity() {
 
-    override val layoutRes: Int
-        get() = R.layout.activity_onboarding_select_wifi_network
+    override fun getLayoutRes(): Int = R.layout.activity_onboarding_select_wifi_network
 
     private val wifiReceiver = WifiReceiver()
 
