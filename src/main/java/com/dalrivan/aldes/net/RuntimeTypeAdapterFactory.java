@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.internal.Streams;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -53,6 +52,7 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
             return null;
         }
 
+        final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
         final Map<String, TypeAdapter<?>> labelToDelegate = new HashMap<>();
         final Map<Class<?>, TypeAdapter<?>> subtypeToDelegate = new HashMap<>();
         for (Map.Entry<String, Class<? extends T>> entry : mLabelToSubtype.entrySet()) {
@@ -64,7 +64,7 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
         return new TypeAdapter<R>() {
             @Override
             public R read(JsonReader in) throws IOException {
-                JsonElement element = Streams.parse(in);
+                JsonElement element = elementAdapter.read(in);
                 JsonElement labelElement = element.getAsJsonObject().get(mTypeFieldName);
                 if (labelElement == null || labelElement.isJsonNull()) {
                     throw new JsonParseException("cannot deserialize " + mBaseType
@@ -82,10 +82,6 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
 
             @Override
             public void write(JsonWriter out, R value) throws IOException {
-                if (value == null) {
-                    out.nullValue();
-                    return;
-                }
                 Class<?> srcType = value.getClass();
                 String label = mSubtypeToLabel.get(srcType);
                 @SuppressWarnings("unchecked")
@@ -95,10 +91,12 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
                             + "; did you forget to register a subtype?");
                 }
                 JsonObject object = delegate.toJsonTree(value).getAsJsonObject();
-                if (!object.has(mTypeFieldName)) {
+                // A subtype's own unset label field comes out of toJsonTree as a JSON null.
+                JsonElement written = object.get(mTypeFieldName);
+                if (written == null || written.isJsonNull()) {
                     object.add(mTypeFieldName, new JsonPrimitive(label));
                 }
-                Streams.write(object, out);
+                elementAdapter.write(out, object);
             }
         }.nullSafe();
     }

@@ -106,7 +106,7 @@ class ProductService : BaseIntentService() {
 
     fun getProductDetails(context: Context,
                           isDemo: Boolean,
-                          resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
+                          resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<*>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
         receiver.receiver = resultReceiverCallBack
 
@@ -119,7 +119,7 @@ class ProductService : BaseIntentService() {
 
     fun createProduct(context: Context,
                       macAddress: String?,
-                      resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<Any>?) {
+                      resultReceiverCallBack: AldesResultReceiver.ResultReceiverCallBack<*>?) {
         val receiver = AldesResultReceiver<Any>(Handler(context.mainLooper))
         receiver.receiver = resultReceiverCallBack
 
@@ -189,7 +189,7 @@ class ProductService : BaseIntentService() {
             val products = productApi.getProducts()
             // Replaces the user's stored product list with the server response before reporting
             // success.
-            UserDao().products = products
+            UserDao().setProducts(products)
             resultReceiver?.send(AldesResultReceiver.ResultCode.SUCCESS.code, Bundle())
         } catch (error: RetrofitError) {
             // -1 marks a failure with no HTTP response, such as a network error.

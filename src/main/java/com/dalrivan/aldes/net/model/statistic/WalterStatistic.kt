@@ -14,7 +14,7 @@ class WalterStatistic(val qaiIndex: Int = 0,
     /**
      * The value for the chosen pollutant is converted from Int to Float for the chart entry.
      */
-    fun getEntry(index: Int, selectedData: WalterPollutant, max: Float) : ChartEntry = ChartEntry(index, getData(selectedData), max)
+    fun getEntry(index: Int, selectedData: WalterPollutant, max: Float) : ChartEntry = ChartEntry(index.toFloat(), getData(selectedData), max)
 
     /**
      * The when is exhaustive, so a new WalterPollutant constant will not compile until it is
