@@ -14,7 +14,7 @@ ASSETS=$PWD/src/main/assets; [ -d "$ASSETS" ] || ASSETS=$PWD/target/assets
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 T=$PWD/target
 GEN=$T/generated-sources/r
-rm -rf "$GEN" && mkdir -p "$GEN" "$ASSETS" "$T/classes" "$T/test-classes/com/android/tools"
+rm -rf "$GEN" "$T/androidx-classes" && mkdir -p "$GEN" "$ASSETS" "$T/classes" "$T/test-classes/com/android/tools"
 
 unpack() {  # unpack AAR $1 next to itself, its jars' classes into $2
   local d=${1%.aar}
@@ -27,9 +27,14 @@ unpack() {  # unpack AAR $1 next to itself, its jars' classes into $2
 res=(-S src/main/res)   # the first -S wins: app resources override library ones
 pkgs=(com.aldes.AldesConnect)   # BuildConfig.APPLICATION_ID: 12 files import its R
 for f in "$T"/aar/main/*.aar; do
-  unpack "$f" "$T/classes"
   d=${f%.aar}
-  case ${f##*/} in androidx.*) continue ;; esac   # AndroidX: classes only (see pom.xml)
+  case ${f##*/} in
+    androidx.core.*) unpack "$f" "$T/classes"; continue ;;   # AndroidX: classes only (see pom.xml)
+    # The rest of AndroidX waits in target/androidx-classes until Kotlin has compiled (pom.xml copies it
+    # on): with androidx.fragment in sight, kotlinx.android.synthetic serves AndroidX fragments only.
+    androidx.*) unpack "$f" "$T/androidx-classes"; continue ;;
+  esac
+  unpack "$f" "$T/classes"
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done

@@ -42,6 +42,18 @@ public abstract class BaseFragment extends Fragment {
         return view;
     }
 
+    /**
+     * The fragment's view, which must exist (between onCreateView and onDestroyView).
+     */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view now.");
+        }
+        return view;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -70,7 +70,7 @@ class HomeActivity : BaseActivity(), HomeAdapter.OnItemClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(adapter) { setListener(this@HomeActivity) }
+        with(adapter) { listener = this@HomeActivity }
         with(this@HomeActivity) {
             val llm = GridLayoutManager(this@HomeActivity, NUMBER_OF_COLUMN)
             findViewById<RecyclerView>(R.id.homeRecyclerView).layoutManager = llm

@@ -41,10 +41,10 @@ class SoweeLinkProductActivity : BaseActivity() {
         val recyclerView = findViewById(R.id.soweeLinkProductRecyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        findViewById(R.id.headerDismissButton).setOnClickListener { v -> finish() }
-        findViewById(R.id.soweeLinkProductAlreadyLinkedButton).setOnClickListener { v -> sendErrorCode(401, "Account already linked with Sowee.") }
-        findViewById(R.id.soweeLinkProductNoProductButton).setOnClickListener { v -> sendErrorCode(403, "No compatible products available.") }
-        findViewById(R.id.soweeLinkProductUnknownErrorButton).setOnClickListener { v -> sendErrorCode(500, "Unknown Error") }
+        findViewById<View>(R.id.headerDismissButton).setOnClickListener { v -> finish() }
+        findViewById<View>(R.id.soweeLinkProductAlreadyLinkedButton).setOnClickListener { v -> sendErrorCode(401, "Account already linked with Sowee.") }
+        findViewById<View>(R.id.soweeLinkProductNoProductButton).setOnClickListener { v -> sendErrorCode(403, "No compatible products available.") }
+        findViewById<View>(R.id.soweeLinkProductUnknownErrorButton).setOnClickListener { v -> sendErrorCode(500, "Unknown Error") }
 
         val progressBar = findViewById(R.id.soweeLinkProductProgressBar) as ProgressBar
         // Stays visible until the product request reports back, which also blocks product clicks.
@@ -74,20 +74,20 @@ class SoweeLinkProductActivity : BaseActivity() {
 
     internal fun getAuthorizationToken(product: NewProduct) {
         // While the progress bar is visible, product clicks are ignored by the adapter listener.
-        findViewById(R.id.soweeLinkProductProgressBar).visibility = View.VISIBLE
+        findViewById<View>(R.id.soweeLinkProductProgressBar).visibility = View.VISIBLE
         OAuthService().getAuthorizationCode(this, partnerData, product.macAddress, AuthorizationResultReceiver(this))
     }
 
     private fun handleProductSuccess() {
-        findViewById(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
+        findViewById<View>(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
         val soweeCompatibleProducts = UserDao().appUser.soweeCompatibleProducts
 
         // The empty check comes first, so with no compatible products the no-product layout shows
         // even if a Sowee product is already linked.
         if (soweeCompatibleProducts.isEmpty()) {
-            findViewById(R.id.soweeLinkProductNoProductLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.soweeLinkProductNoProductLayout).visibility = View.VISIBLE
         } else if (UserDao().appUser.hasSoweeProduct()) {
-            findViewById(R.id.soweeLinkProductAlreadyLinkedLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.soweeLinkProductAlreadyLinkedLayout).visibility = View.VISIBLE
         } else {
             // Every compatible product starts unselected (false).
             val productsMap = soweeCompatibleProducts.associate { it to false }.toMutableMap()
@@ -96,7 +96,7 @@ class SoweeLinkProductActivity : BaseActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
 
             val adapter = LinkProductAdapter(productsMap)
-            adapter.setListener(SoweeLinkProductAdapterListener())
+            adapter.listener = SoweeLinkProductAdapterListener()
             recyclerView.adapter = adapter
 
             // 12dp becomes pixels for the screen density; at density 2.0 that is 24px. toInt drops
@@ -107,7 +107,7 @@ class SoweeLinkProductActivity : BaseActivity() {
     }
 
     private fun handleLinkSuccess(authorizationCode: String?) {
-        findViewById(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
+        findViewById<View>(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
         if (authorizationCode != null) {
             val intent = Intent(this, AcceptGDPRActivity::class.java)
             intent.putExtra("com.dalrivan.aldes.ui.partner.EXTRA_AUTHORIZATION_CODE", authorizationCode)
@@ -118,13 +118,13 @@ class SoweeLinkProductActivity : BaseActivity() {
     }
 
     private fun handleError(statusCode: Int) {
-        findViewById(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
+        findViewById<View>(R.id.soweeLinkProductProgressBar).visibility = View.INVISIBLE
 
         // Negative status codes are treated as connection failures, not HTTP statuses. They show
         // the connection error and offer the unknown-error button.
         if (statusCode < 0) {
             ToastHelper.display(this, getString(R.string.error_connection))
-            findViewById(R.id.soweeLinkProductUnknownErrorButton).visibility = View.VISIBLE
+            findViewById<View>(R.id.soweeLinkProductUnknownErrorButton).visibility = View.VISIBLE
         } else when (statusCode) {
             // On 401 this passes the partner data on to LoginActivity and closes this screen.
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
@@ -136,7 +136,7 @@ class SoweeLinkProductActivity : BaseActivity() {
             }
             else -> {
                 ToastHelper.display(this, getString(R.string.error_default))
-                findViewById(R.id.soweeLinkProductUnknownErrorButton).visibility = View.VISIBLE
+                findViewById<View>(R.id.soweeLinkProductUnknownErrorButton).visibility = View.VISIBLE
             }
         }
     }
@@ -144,7 +144,7 @@ class SoweeLinkProductActivity : BaseActivity() {
     inner class SoweeLinkProductAdapterListener : LinkProductAdapter.OnLinkProductAdapterListener {
         override fun onProductClicked(product: NewProduct) {
             // Ignore clicks while loading
-            if (findViewById(R.id.soweeLinkProductProgressBar).visibility == View.INVISIBLE)
+            if (findViewById<View>(R.id.soweeLinkProductProgressBar).visibility == View.INVISIBLE)
                 MaterialDialog.Builder(this@SoweeLinkProductActivity)
                         .title(R.string.sowee_link_dialog_title)
                         .content(R.string.sowee_link_dialog_content)

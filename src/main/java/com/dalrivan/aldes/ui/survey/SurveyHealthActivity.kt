@@ -21,8 +21,7 @@ class SurveyHealthActivity : SurveyBaseActivity() {
     /**
      * {@inheritDoc}
      */
-    override val layoutRes: Int
-        get() = R.layout.activity_survey_health
+    override fun getLayoutRes(): Int = R.layout.activity_survey_health
 
     /**
      * {@inheritDoc}

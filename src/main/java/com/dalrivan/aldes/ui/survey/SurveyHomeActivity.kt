@@ -21,8 +21,7 @@ class SurveyHomeActivity : SurveyBaseActivity() {
     /**
      * {@inheritDoc}
      */
-    override val layoutRes: Int
-        get() = R.layout.activity_survey_home
+    override fun getLayoutRes(): Int = R.layout.activity_survey_home
 
     /**
      * {@inheritDoc}

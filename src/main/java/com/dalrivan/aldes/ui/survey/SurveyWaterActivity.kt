@@ -19,8 +19,7 @@ class SurveyWaterActivity : SurveyBaseActivity() {
     /**
      * {@inheritDoc}
      */
-    override val layoutRes: Int
-        get() = R.layout.activity_survey_water
+    override fun getLayoutRes(): Int = R.layout.activity_survey_water
 
     /**
      * {@inheritDoc}

@@ -59,7 +59,7 @@ class WalterActivity : BaseProductActivity() {
                 .commit()
     }
 
-    fun addFragmentWithAnimation(fragment: Fragment, sharedElements: Array<View>) {
+    fun addFragmentWithAnimation(fragment: Fragment, vararg sharedElements: View) {
         // Transitions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fragment.sharedElementEnterTransition = DetailsTransition()
@@ -76,7 +76,7 @@ class WalterActivity : BaseProductActivity() {
         for (view in sharedElements)
             // Each view is paired by its transition name, so the target layout must use the same
             // names.
-            fragmentTransaction.addSharedElement(view, ViewCompat.getTransitionName(view))
+            fragmentTransaction.addSharedElement(view, ViewCompat.getTransitionName(view)!!)
         fragmentTransaction.addToBackStack(null)
 
         // Replace

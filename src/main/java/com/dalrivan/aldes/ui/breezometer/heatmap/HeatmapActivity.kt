@@ -27,8 +27,7 @@ class HeatmapActivity : BaseActivity(), OnMapReadyCallback {
         const val EXTRA_ADDRESS = "com.dalrivan.aldes.secondpart.EXTRA_ADDRESS"
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_heatmap
+    override fun getLayoutRes(): Int = R.layout.activity_heatmap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

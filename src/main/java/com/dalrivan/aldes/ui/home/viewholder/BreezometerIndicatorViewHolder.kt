@@ -52,7 +52,7 @@ class BreezometerIndicatorViewHolder(parent: ViewGroup) : IndicatorViewHolder(pa
             when(it.isNotEmpty()) {
                 true -> {
                     itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).visibility = View.VISIBLE
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).setIndicator(it.first())
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).indicator = it.first()
                 }
                 // INVISIBLE keeps the indicator's space, so the row layout does not shift.
                 false -> itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).visibility = View.INVISIBLE

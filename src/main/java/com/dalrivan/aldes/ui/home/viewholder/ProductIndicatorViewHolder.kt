@@ -29,19 +29,19 @@ class ProductIndicatorViewHolder(parent: ViewGroup) : IndicatorViewHolder(parent
                     itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).visibility = View.VISIBLE
                     itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).visibility = View.VISIBLE
 
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).setProductType(product.model.type)
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).setProductType(product.model.type)
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).productType = product.model.type
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).productType = product.model.type
 
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).setIndicator(it.first())
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).setIndicator(it.last())
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).indicator = it.first()
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).indicator = it.last()
                 }
                 1 -> {
                     itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).visibility = View.VISIBLE
                     itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorSecond).visibility = View.INVISIBLE
 
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).setProductType(product.model.type)
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).productType = product.model.type
 
-                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).setIndicator(it.first())
+                    itemView.findViewById<HomeIndicatorView>(R.id.homeIndicatorFirst).indicator = it.first()
                 }
             }
         }

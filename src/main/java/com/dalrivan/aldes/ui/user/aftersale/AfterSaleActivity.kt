@@ -10,8 +10,7 @@ import kotlinx.android.synthetic.main.activity_after_sale.*
 class AfterSaleActivity : BaseActivity() {
     // Inflated by BaseActivity, presumably; onCreate below uses views from this layout right after
     // super.onCreate.
-    override val layoutRes: Int
-        get() = R.layout.activity_after_sale
+    override fun getLayoutRes(): Int = R.layout.activity_after_sale
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,7 +30,7 @@ class AfterSaleContactAdapter(val country: AfterSaleCountry) : RecyclerView.Adap
 
     // An inner class, so a click reads the adapter's listener when the tap happens, not when the
     // row was bound.
-    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(contact: AfterSaleContact) {
             itemView.afterSaleContactItemTextView.text = contact.value
             itemView.afterSaleContactItemImageView.setImageResource(contact.type.icon)

@@ -25,7 +25,7 @@ class AfterSaleCountryAdapter : RecyclerView.Adapter<AfterSaleCountryAdapter.Vie
 
     override fun getItemCount(): Int = AfterSaleCountry.values().size
 
-    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(country: AfterSaleCountry) {
             // Alternate row background colours
             itemView.afterSaleCountryItemLayout.setBackgroundColor(ContextCompat.getColor(itemView.context, if (adapterPosition % 2 != 0) R.color.material_indigo_dark else R.color.darkBackground))

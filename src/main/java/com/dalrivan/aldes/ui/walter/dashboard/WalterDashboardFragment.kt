@@ -40,10 +40,10 @@ class WalterDashboardFragment : BaseProductFragment() {
         }
 
         // Pollutants
-        pm25PollutantView.setListener(WalterPollutantListener())
-        vocPollutantView.setListener(WalterPollutantListener())
-        co2PollutantView.setListener(WalterPollutantListener())
-        h2oPollutantView.setListener(WalterPollutantListener())
+        pm25PollutantView.listener = WalterPollutantListener()
+        vocPollutantView.listener = WalterPollutantListener()
+        co2PollutantView.listener = WalterPollutantListener()
+        h2oPollutantView.listener = WalterPollutantListener()
 
         // Shortname used as title
         walterDashboardProductTitle.text = if (isDemo) getString(R.string.dashboard_demo_mode) else product?.shortName()
@@ -137,10 +137,10 @@ class WalterDashboardFragment : BaseProductFragment() {
             walterDashboardIndicator?.setProgress(indicator.qaiIndex, true)
             handleRecommendation(indicator.qaiIndex)
 
-            pm25PollutantView?.setPollutant(indicator.pm25)
-            vocPollutantView?.setPollutant(indicator.cov)
-            co2PollutantView?.setPollutant(indicator.co2)
-            h2oPollutantView?.setPollutant(indicator.h2o)
+            pm25PollutantView?.pollutant = indicator.pm25
+            vocPollutantView?.pollutant = indicator.cov
+            co2PollutantView?.pollutant = indicator.co2
+            h2oPollutantView?.pollutant = indicator.h2o
         } else {
             handleError(ErrorType.NO_DATA)
         }

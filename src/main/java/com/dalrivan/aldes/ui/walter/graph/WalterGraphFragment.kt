@@ -85,7 +85,7 @@ class WalterGraphFragment : BaseProductFragment() {
         // The listener is added after the first tab is selected, so that initial selection fires
         // no callback. The default QAI_INDEX pollutant already matches it.
         walterGraphTabLayout.addOnTabSelectedListener(TabLayoutListener())
-        walterGraphIndicator.setListener(WalterIndicatorListener())
+        walterGraphIndicator.listener = WalterIndicatorListener()
     }
 
     private fun initGraphs() {
@@ -420,11 +420,11 @@ class WalterGraphFragment : BaseProductFragment() {
 
         private fun indicatorFromSelectedStat(): WalterIndicator {
             val indicator = WalterIndicator()
-            indicator.qaiIndex = WalterIndicator.LimitedValue(selectedStat.qaiIndex, qaiIndexLimits)
-            indicator.pm25 = WalterIndicator.LimitedValue(selectedStat.pm25, pm25Limits)
-            indicator.cov = WalterIndicator.LimitedValue(selectedStat.cov, vocLimits)
-            indicator.co2 = WalterIndicator.LimitedValue(selectedStat.co2, co2Limits)
-            indicator.h2o = WalterIndicator.LimitedValue(selectedStat.h2o, h2oLimits)
+            indicator.qaiIndex = WalterIndicator.LimitedValue(selectedStat.qaiIndex.toDouble(), qaiIndexLimits)
+            indicator.pm25 = WalterIndicator.LimitedValue(selectedStat.pm25.toDouble(), pm25Limits)
+            indicator.cov = WalterIndicator.LimitedValue(selectedStat.cov.toDouble(), vocLimits)
+            indicator.co2 = WalterIndicator.LimitedValue(selectedStat.co2.toDouble(), co2Limits)
+            indicator.h2o = WalterIndicator.LimitedValue(selectedStat.h2o.toDouble(), h2oLimits)
             return indicator
         }
     }
@@ -442,19 +442,19 @@ class WalterGraphFragment : BaseProductFragment() {
             var grain = StatsService.Granularity.HOUR
             val statsEndpoint = when (granularity) {
                 GranularityPicker.Granularity.FIRST -> {
-                    walterGraphIndicator.setDateFormat(DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT))
+                    walterGraphIndicator.dateFormat = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT)
                     grain = StatsService.Granularity.HOUR
                     time.add(Calendar.DAY_OF_YEAR, -1)
                     "stats/walter_stats_day"
                 }
                 GranularityPicker.Granularity.SECOND -> {
-                    walterGraphIndicator.setDateFormat(DateFormat.getDateInstance(DateFormat.FULL))
+                    walterGraphIndicator.dateFormat = DateFormat.getDateInstance(DateFormat.FULL)
                     grain = StatsService.Granularity.DAY
                     time.add(Calendar.WEEK_OF_YEAR, -1)
                     "stats/walter_stats_week"
                 }
                 GranularityPicker.Granularity.THIRD -> {
-                    walterGraphIndicator.setDateFormat(DateFormat.getDateInstance(DateFormat.LONG))
+                    walterGraphIndicator.dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
                     grain = StatsService.Granularity.WEEK
                     time.add(Calendar.MONTH, -1)
                     "stats/walter_stats_month"

@@ -49,10 +49,10 @@ class WalterInformationPollutantInnerFragment : BaseFragment() {
         // valueOf("") throws IllegalArgumentException, so a missing pollutant argument crashes
         // here.
         val pollutant = WalterPollutant.valueOf(arguments?.get(PARAM.POLLUTANT.name) as String? ?: "")
-        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).setUnit(pollutant.unit)
-        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).setIconVisibility(View.INVISIBLE)
-        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).setCenterValueVisibility(View.VISIBLE)
-        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).setBottomValueVisibility(View.INVISIBLE)
+        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).unit = pollutant.unit
+        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).iconVisibility = View.INVISIBLE
+        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).centerValueVisibility = View.VISIBLE
+        requireView().findViewById<WalterIndicatorView>(R.id.walterIndicator).bottomValueVisibility = View.INVISIBLE
 
         val indicatorHeight = arguments?.get(PARAM.HEIGHT.name) as Int?;
         if (indicatorHeight != null) {

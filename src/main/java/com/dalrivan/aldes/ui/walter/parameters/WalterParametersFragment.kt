@@ -82,7 +82,7 @@ class WalterParametersFragment : BaseProductFragment() {
         this.adapter = LinkedProductsAdapter(this.product)
         val adapterRecyclerView: RecyclerView = this.view!!.findViewById<RecyclerView>(R.id.linkedProductsRecyclerView)
         adapterRecyclerView.adapter = this.adapter
-        this.adapter?.setListener(LinkedProductsListener())
+        this.adapter?.listener = LinkedProductsListener()
 
         // Button to access information fragment
         this.view!!.findViewById<ImageButton>(R.id.informationParametersButton).setOnClickListener(ShowInformationListener())

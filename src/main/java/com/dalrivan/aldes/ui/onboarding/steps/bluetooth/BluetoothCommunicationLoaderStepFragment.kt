@@ -276,10 +276,10 @@ class BluetoothCommunicationLoaderStepFragment : LoaderStepFragment() {
                 // error as code -1.
                 val bluetoothWifiResponse = Gson().fromJson(messageBuffer, BluetoothWifiResponse::class.java)
 
-                if (bluetoothWifiResponse != null && bluetoothWifiResponse.code == 200) {
+                if (bluetoothWifiResponse != null && bluetoothWifiResponse.getCode() == 200) {
                     saveProduct(bluetoothWifiResponse.macAddress)
                 } else {
-                    handleErrorCode(bluetoothWifiResponse?.code ?: -1)
+                    handleErrorCode(bluetoothWifiResponse?.getCode() ?: -1)
                 }
 
                 // The buffer is only cleared after a parse succeeds. After a JsonSyntaxException

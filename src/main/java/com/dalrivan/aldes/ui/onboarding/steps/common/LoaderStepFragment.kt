@@ -86,7 +86,7 @@ abstract class LoaderStepFragment : OnboardingStepFragment() {
     }
 
     abstract fun handleRetry()
-    abstract fun getShowButtonsAfterSuccess(): Boolean
+    abstract val showButtonsAfterSuccess: Boolean
     abstract fun nextStep()
 
     val locationCallback: LocationCallback = object : LocationCallback() {
@@ -112,7 +112,7 @@ abstract class LoaderStepFragment : OnboardingStepFragment() {
     inner class AnimationListener : Animator.AnimatorListener {
         override fun onAnimationEnd(p0: Animator?) {
             if (status == Status.SUCCESS) {
-                if (getShowButtonsAfterSuccess()) {
+                if (showButtonsAfterSuccess) {
                     requireView().findViewById<LinearLayout>(R.id.loaderSuccessLayout)
                         ?.visibility = View.VISIBLE
                 } else {

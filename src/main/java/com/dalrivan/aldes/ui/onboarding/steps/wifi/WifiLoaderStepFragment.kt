@@ -22,7 +22,7 @@ class WifiLoaderStepFragment : LoaderStepFragment() {
         // Evaluated once at construction. Buttons show after success only if the app user
         // hasWalter and the product type is compatible; an unknown product type counts as
         // compatible.
-        showButtonsAfterSuccess = UserDao().appUser.hasWalter() && (product?.model?.type?.isCompatibleWithWalter() ?: true)
+        showButtonsAfterSuccess = UserDao().appUser.hasWalter() && (product?.model?.type?.isCompatibleWithWalter ?: true)
     }
 
     var smartLinkedModule: SmartLinkedModule? = null

@@ -18,19 +18,19 @@ object WalterSettingsFactory {
                 // The setting stores a FavoriteDisplay ordinal, so reordering that enum changes
                 // what saved values mean. A null value reads as ordinal 0, and a value past the
                 // enum's end throws. When favoriteSetting is null, nothing is evaluated.
-                favoriteSetting?.intValue = when (WalterSettingsFragment.FavoriteDisplay.values()[favoriteSetting.intValue
+                favoriteSetting?.intValue = when (WalterSettingsFragment.FavoriteDisplay.values()[favoriteSetting?.intValue
                         ?: 0]) {
                     WalterSettingsFragment.FavoriteDisplay.QAE_EXPERT -> WalterSettingsFragment.FavoriteDisplay.QAE_NORMAL.ordinal
                     WalterSettingsFragment.FavoriteDisplay.QAI_EXPERT -> WalterSettingsFragment.FavoriteDisplay.QAI_NORMAL.ordinal
-                    else -> favoriteSetting.intValue
+                    else -> favoriteSetting?.intValue
                 }
             }
             WalterSettingsFragment.DisplayType.EXPERT -> {
-                favoriteSetting?.intValue = when (WalterSettingsFragment.FavoriteDisplay.values()[favoriteSetting.intValue
+                favoriteSetting?.intValue = when (WalterSettingsFragment.FavoriteDisplay.values()[favoriteSetting?.intValue
                         ?: 0]) {
                     WalterSettingsFragment.FavoriteDisplay.QAE_NORMAL -> WalterSettingsFragment.FavoriteDisplay.QAE_EXPERT.ordinal
                     WalterSettingsFragment.FavoriteDisplay.QAI_NORMAL -> WalterSettingsFragment.FavoriteDisplay.QAI_EXPERT.ordinal
-                    else -> favoriteSetting.intValue
+                    else -> favoriteSetting?.intValue
                 }
             }
         }

@@ -62,7 +62,7 @@ class LinkProductAdapter(private val productMap: Map<NewProduct, Boolean>) : Rec
             findViewById<TextView>(R.id.itemOnboardingLinkProductTitle).text = product.shortName()
 
             // Bind subtitle
-            findViewById<TextView>(R.id.itemOnboardingLinkProductSubTitle).text = product.model.description
+            findViewById<TextView>(R.id.itemOnboardingLinkProductSubTitle).setText(product.model.description)
 
             // Bind is linked icon
             findViewById<ImageView>(R.id.itemOnboardingLinkProductIconLinked).visibility = if (isLinked) View.VISIBLE else View.INVISIBLE

@@ -36,7 +36,7 @@ class LinkProductStepFragment : OnboardingStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bind products
-        val walters = when (getProduct()?.model?.type) {
+        val walters = when (product?.model?.type) {
             ProductType.INSPIR_AIR, ProductType.EASY_HOME -> UserDao().appUser.walters
             ProductType.CONNECTED_OBJECT -> UserDao().appUser.walterCompatibleProducts
             else -> ArrayList<NewProduct>()
@@ -76,10 +76,10 @@ class LinkProductStepFragment : OnboardingStepFragment() {
             // For a connected object the clicked product's address goes first and the onboarding
             // product's second; other types swap them.
             if (product.model.type == ProductType.CONNECTED_OBJECT) {
-                LinkService().createLink(it, product.macAddress, getProduct()?.macAddress,
+                LinkService().createLink(it, product.macAddress, product?.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             } else {
-                LinkService().createLink(it, getProduct()?.macAddress, product.macAddress,
+                LinkService().createLink(it, product?.macAddress, product.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             }
         }
@@ -90,10 +90,10 @@ class LinkProductStepFragment : OnboardingStepFragment() {
             showLoading()
             // Same address order as in createLink.
             if (product.model.type == ProductType.CONNECTED_OBJECT) {
-                LinkService().deleteLink(it, product.macAddress, getProduct()?.macAddress,
+                LinkService().deleteLink(it, product.macAddress, product?.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             } else {
-                LinkService().deleteLink(it, getProduct()?.macAddress, product.macAddress,
+                LinkService().deleteLink(it, product?.macAddress, product.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             }
         }

@@ -61,7 +61,7 @@ class PermissionsStepFragment : OnboardingStepFragment() {
                         isBluetoothEnable = false
                     }
                 }
-                view?.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.setPermissionIsGranted(isBluetoothEnable)
+                view?.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.permissionIsGranted = isBluetoothEnable
                 checkPermissions()
             }
         }
@@ -74,7 +74,7 @@ class PermissionsStepFragment : OnboardingStepFragment() {
             context?.let { context ->
                 if (intent.action == LocationManager.PROVIDERS_CHANGED_ACTION) {
                     isLocationEnable = isLocationEnabled(context)
-                    view?.findViewById<PermissionButton>(R.id.locationPermissionButton)?.setPermissionIsGranted(isLocationEnable)
+                    view?.findViewById<PermissionButton>(R.id.locationPermissionButton)?.permissionIsGranted = isLocationEnable
                     checkPermissions()
                 }
             }
@@ -124,13 +124,13 @@ class PermissionsStepFragment : OnboardingStepFragment() {
             view.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.visibility = View.GONE
         }
 
-        view.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.setPermissionIsGranted(isBluetoothEnable)
-        view.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.setPermissionIsGranted(isLocationAuthorized)
-        view.findViewById<PermissionButton>(R.id.locationPermissionButton)?.setPermissionIsGranted(isLocationEnable)
+        view.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.permissionIsGranted = isBluetoothEnable
+        view.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.permissionIsGranted = isLocationAuthorized
+        view.findViewById<PermissionButton>(R.id.locationPermissionButton)?.permissionIsGranted = isLocationEnable
 
-        view.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.setListener(PermissionButtonListener())
-        view.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.setListener(PermissionButtonListener())
-        view.findViewById<PermissionButton>(R.id.locationPermissionButton)?.setListener(PermissionButtonListener())
+        view.findViewById<PermissionButton>(R.id.bluetoothPermissionButton)?.listener = PermissionButtonListener()
+        view.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.listener = PermissionButtonListener()
+        view.findViewById<PermissionButton>(R.id.locationPermissionButton)?.listener = PermissionButtonListener()
     }
 
     override fun onResume() {
@@ -140,7 +140,7 @@ class PermissionsStepFragment : OnboardingStepFragment() {
             // Re-checked on resume because the user may have changed the permission outside this
             // screen.
             isLocationAuthorized = EasyPermissions.hasPermissions(it, fineLocationPermissions)
-            view?.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.setPermissionIsGranted(isLocationAuthorized)
+            view?.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.permissionIsGranted = isLocationAuthorized
             checkPermissions()
         }
     }
@@ -230,7 +230,7 @@ class PermissionsStepFragment : OnboardingStepFragment() {
         // EasyPermissions calls this once every permission asked under REQUEST_LOCATION is
         // granted.
         isLocationAuthorized = true
-        view?.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.setPermissionIsGranted(isLocationAuthorized)
+        view?.findViewById<PermissionButton>(R.id.locationAuthPermissionButton)?.permissionIsGranted = isLocationAuthorized
         checkPermissions()
     }
 

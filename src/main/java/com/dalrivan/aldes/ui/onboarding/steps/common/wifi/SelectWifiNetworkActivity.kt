@@ -48,7 +48,7 @@ class SelectWifiNetworkActivity : BaseActivity() {
 
         wifiNetworksRecyclerView?.layoutManager = LinearLayoutManager(this)
         wifiNetworksRecyclerView?.adapter = adapter
-        adapter.setListener(WifiNetworksAdapterListener())
+        adapter.listener = WifiNetworksAdapterListener()
 
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
 
