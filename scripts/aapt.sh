@@ -14,6 +14,8 @@ ASSETS=$PWD/src/main/assets; [ -d "$ASSETS" ] || ASSETS=$PWD/target/assets
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 T=$PWD/target
 GEN=$T/generated-sources/r
+# (a build before this one copied them on into target/classes: take them back out of Kotlin's sight)
+if [ -d "$T/androidx-classes" ]; then (cd "$T/androidx-classes" && find . -type f) | (cd "$T/classes" 2>/dev/null && xargs -r rm -f) || true; fi
 rm -rf "$GEN" "$T/androidx-classes" && mkdir -p "$GEN" "$ASSETS" "$T/classes" "$T/test-classes/com/android/tools"
 
 unpack() {  # unpack AAR $1 next to itself, its jars' classes into $2

@@ -30,6 +30,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         if (SharedPrefUtils.isWelcomeScreenAlreadyView(this)) {
             NavigationUtils.launchHomeActivity(this, false);
             finish();
+            return;
         }
 
         mAdapter = new WelcomePagerAdapter(this, mPager);
@@ -70,6 +71,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
+        pageIndicatorView.setSelection(position);
         // Runs for swipes and for the jump made by the skip button, so either way of reaching the
         // last page marks the welcome screen as seen.
         if (position == mAdapter.getCount() - 1) {
