@@ -15,7 +15,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +34,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Plays the Android host for the start example and the tests: the stand-in server on loopback with
@@ -231,4 +239,25 @@ public final class Host {
         }
     }
 
+    /**
+     * ResultReceiver.send as the system does it: the result is posted to the receiver's Handler (Robolectric's own
+     * shadow calls onReceiveResult at once, on the service's worker thread). Named in robolectric.properties.
+     */
+    @Implements(ResultReceiver.class)
+    public static class PostingResultReceiver {
+        @RealObject
+        private ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            Handler handler = ReflectionHelpers.getField(real, "mHandler");
+            Runnable receive = () -> ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
+                    ClassParameter.from(int.class, resultCode), ClassParameter.from(Bundle.class, resultData));
+            if (handler == null) {
+                receive.run();
+            } else {
+                handler.post(receive);
+            }
+        }
+    }
 }
