@@ -210,9 +210,9 @@ class WalterParametersFragment : BaseProductFragment() {
     */
     inner class AddLinkedProductListener: AddLinkedProductAdapter.OnAddLinkedProductListener {
         override fun onAddLinkedProduct(product: NewProduct) {
-            // A product whose MAC address is already in its slave list is not linked twice. In
-            // both branches the add dialog is still dismissed below.
-            if(!product.slaves.contains(product.macAddress)) {
+            // A product whose MAC address is already in the Walter's slave list is not linked
+            // twice. In both branches the add dialog is still dismissed below.
+            if(this@WalterParametersFragment.product?.slaves?.contains(product.macAddress) == false) {
                 val context: Context? = this@WalterParametersFragment.context
                 if(context != null) {
                     val progressBar: ProgressBar = this@WalterParametersFragment.view!!.findViewById<ProgressBar>(R.id.walterLinkProductProgressBar)
@@ -220,7 +220,7 @@ class WalterParametersFragment : BaseProductFragment() {
 
                     // Update DB
                     NewProductDao().realm.executeTransaction {
-                        product.slaves.add(product.macAddress)
+                        this@WalterParametersFragment.product?.slaves?.add(product.macAddress)
                         this@WalterParametersFragment.adapter?.notifyDataSetChanged()
                         this@WalterParametersFragment.checkLinkedProductsList()
                     }
@@ -228,7 +228,7 @@ class WalterParametersFragment : BaseProductFragment() {
                     // Create link request
                     if(!this@WalterParametersFragment.isDemo) {
                         val linkService = LinkService()
-                        linkService.createLink(context, product.macAddress, product.macAddress, LinkProductReceiver(this@WalterParametersFragment, product.macAddress))
+                        linkService.createLink(context, this@WalterParametersFragment.product?.macAddress, product.macAddress, LinkProductReceiver(this@WalterParametersFragment, product.macAddress))
                     }
                 }
             } else Log.e("ERROR", "Product already Linked")
@@ -250,10 +250,10 @@ class WalterParametersFragment : BaseProductFragment() {
                             .negativeText(android.R.string.cancel)
                             .positiveText(R.string.general_delete)
                             .onPositive { _, _ ->
-                                val position: Int = product.slaves.indexOf(product.macAddress)
+                                val position: Int = this@WalterParametersFragment.product?.slaves?.indexOf(product.macAddress) ?: -1
                                 // Remove slave from DB
                                 NewProductDao().realm.executeTransaction {
-                                    product.slaves.remove(product.macAddress)
+                                    this@WalterParametersFragment.product?.slaves?.remove(product.macAddress)
                                     this@WalterParametersFragment.adapter?.notifyItemRemoved(position)
                                     this@WalterParametersFragment.checkLinkedProductsList()
 
@@ -261,7 +261,7 @@ class WalterParametersFragment : BaseProductFragment() {
                                         val progressBar: ProgressBar = this@WalterParametersFragment.view!!.findViewById<ProgressBar>(R.id.walterLinkProductProgressBar)
                                         progressBar.visibility = View.VISIBLE
                                         val linkService = LinkService()
-                                        linkService.deleteLink(context, product.macAddress, product.macAddress, LinkProductReceiver(this@WalterParametersFragment, product.macAddress, false, position))
+                                        linkService.deleteLink(context, this@WalterParametersFragment.product?.macAddress, product.macAddress, LinkProductReceiver(this@WalterParametersFragment, product.macAddress, false, position))
                                     }
                                 }
                             }
