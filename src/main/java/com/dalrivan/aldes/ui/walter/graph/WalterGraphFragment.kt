@@ -86,6 +86,7 @@ class WalterGraphFragment : BaseProductFragment() {
         // no callback. The default QAI_INDEX pollutant already matches it.
         walterGraphTabLayout.addOnTabSelectedListener(TabLayoutListener())
         walterGraphIndicator.listener = WalterIndicatorListener()
+        walterGraphIndicator.findViewById<View>(R.id.indicatorWalterGraphRetryButton).setOnClickListener { listener.onGranularityChanged(walterGraphGranularityPicker.granularity) }
     }
 
     private fun initGraphs() {
