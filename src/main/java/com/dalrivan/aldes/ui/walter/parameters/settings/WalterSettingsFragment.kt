@@ -155,6 +155,11 @@ class WalterSettingsFragment : BaseProductFragment() {
         super.onViewCreated(view, savedInstanceState)
         initListeners()
         updateUi()
+        // Any change to the settings collection, including the writes made by the dialogs in this
+        // class, runs updateSettings, which pushes the settings to the service unless in demo
+        // mode. Added once per view here, not in updateUi, which the product listener runs first.
+        product?.settings?.removeAllChangeListeners()
+        product?.settings?.addChangeListener { _ -> updateSettings() }
     }
 
     override fun onResume() {
@@ -171,8 +176,8 @@ class WalterSettingsFragment : BaseProductFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Removes the settings listener that updateUi adds, so it does not outlive the fragment's
-        // attachment.
+        // Removes the settings listener that onViewCreated adds, so it does not outlive the
+        // fragment's attachment.
         product?.settings?.removeAllChangeListeners()
     }
 
@@ -202,9 +207,6 @@ class WalterSettingsFragment : BaseProductFragment() {
     }
 
     fun updateUi() {
-        // Clearing the settings listeners first keeps repeated calls from stacking one more
-        // listener per refresh; a single listener is re-added below once settings exist.
-        product?.settings?.removeAllChangeListeners()
         if (product?.settings.isNullOrEmpty()) {
             // While settings are empty, the progress bar and the empty-state text are shown
             // together and the parameters are hidden.
@@ -217,11 +219,6 @@ class WalterSettingsFragment : BaseProductFragment() {
             requireView().findViewById<ProgressBar>(R.id.walterSettingsProgressBar).visibility = View.INVISIBLE
             requireView().findViewById<TextView>(R.id.walterEmptySettingsTextView).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.parametersLayout).visibility = View.VISIBLE
-
-            // Any change to the settings collection, including the writes made by the dialogs in
-            // this class, runs updateSettings, which pushes the settings to the service unless in
-            // demo mode.
-            product?.settings?.addChangeListener { _ -> updateSettings() }
 
             // Periodic awakening.
             requireView().findViewById<Switch>(R.id.periodicAwakeningSwitch).isChecked = product?.setting(IS_AUTO_ENABLE)?.boolValue ?: true
