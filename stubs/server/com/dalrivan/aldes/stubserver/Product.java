@@ -36,9 +36,12 @@ final class Product {
     /** utils/CalendarHelper's DATE_FORMAT_API: statistics paths, holidays and settime commands. */
     static final DateTimeFormatter API = DateTimeFormatter.ofPattern("yyyyMMddHHmmss'Z'").withZone(ZoneOffset.UTC);
     private static final String SENT = "SENT", ERROR = "ERROR_BEFORE_SENDING", REFUSED = "REFUSED_CLOUD_CONTROLLED";
-    /** Band limits (good, quite good, need air, ouch) of CO2 ppm, COV ppb, H2O % and PM2.5 µg/m³, and of an index. */
+    /**
+     * Band limits (good, quite good, need air, ouch) of CO2 ppm, COV ppb, H2O % and PM2.5 µg/m³, and of an index. Humidity
+     * is bad both ways: its eight bounds nest the bands around the good one (l1 40-60 inside l2 30-70, l3 20-80, max 0-100).
+     */
     private static final double[] CO2 = {400, 800, 1000, 1400, 5000}, COV = {0, 300, 1000, 3000, 10000},
-            H2O = {0, 60, 70, 80, 100}, PM25 = {0, 10, 25, 50, 100}, INDEX = {0, 25, 50, 75, 100};
+            H2O = {0, 20, 30, 40, 60, 70, 80, 100}, PM25 = {0, 10, 25, 50, 100}, INDEX = {0, 25, 50, 75, 100};
     /** NewProduct "settings" (data/models/product/Setting) against WalterSettingsModel fields. */
     private static final String[][] SETTINGS = {{"IS_AUTO_ENABLE", "isAutomaticEnable", "boolValue"},
             {"AUTO_TIME", "automaticTime", "intValue"}, {"FROM_TIME", "automaticFromDate", "dateValue"},
@@ -309,6 +312,7 @@ final class Product {
     }
 
     private static double band(double v, double[] b) {
+        if (b.length == 8) return v < b[3] ? band(-v, new double[] {-b[4], -b[3], -b[2], -b[1], -b[0]}) : band(v, Arrays.copyOfRange(b, 3, 8));
         for (int i = 0; i < 4; i++) if (v < b[i + 1]) return 25 * i + 25 * (Math.max(v, b[i]) - b[i]) / (b[i + 1] - b[i]);
         return 100;
     }
@@ -672,8 +676,8 @@ final class Product {
         String[] keys = {"l1", "l2", "l3", "max"};
         for (int i = 0; i < 4; i++) {
             JsonArray range = new JsonArray();
-            range.add(b[i]);
-            range.add(b[i + 1]);
+            range.add(b.length == 8 ? b[3 - i] : b[i]);
+            range.add(b.length == 8 ? b[4 + i] : b[i + 1]);
             o.add(keys[i], range);
         }
         return o;
