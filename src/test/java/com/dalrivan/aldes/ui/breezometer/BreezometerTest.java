@@ -1,0 +1,367 @@
+package com.dalrivan.aldes.ui.breezometer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+import com.dalrivan.aldes.Host;
+import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.data.daos.AddressDao;
+import com.dalrivan.aldes.data.models.Address;
+import com.dalrivan.aldes.ui.address.SelectAddressActivity;
+import com.dalrivan.aldes.ui.breezometer.dashboard.items.BreezometerItemNoAddress;
+import com.dalrivan.aldes.ui.breezometer.dashboard.items.BreezometerItemState;
+import com.dalrivan.aldes.ui.breezometer.heatmap.HeatmapActivity;
+import com.dalrivan.aldes.ui.home.HomeActivity;
+import com.dalrivan.aldes.ui.inspirair.InspirAirActivity;
+import com.dalrivan.aldes.utils.SharedPrefUtils;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.UrlTileProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
+
+/**
+ * J26-J28: the outdoor-air dashboard (also on the InspirAir dashboard), its graph with the map
+ * preview, and the heatmap, against the stand-in server's /baqi and /forecast. A phone-sized screen:
+ * the graph sizes its frame from the screen height.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BreezometerTest.SystemResultReceiver.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class BreezometerTest {
+
+    private static final Address LYON = new Address("lyon", "Lyon office", "1 place Bellecour", 45.7578, 4.832);
+
+    private final Host host = new Host();
+
+    @After
+    public void tearDown() {
+        host.settle(); // ButterKnife's tap debouncing is re-armed by a message; its flag outlives the test
+        host.stop();
+    }
+
+    /** J26: Home's outdoor-air tile as a guest; the add-address page, then an address chosen, then its outdoor air. */
+    @Test
+    public void dashboardFromHomeWithoutThenWithAnAddress() {
+        Activity outdoor = openFromHome();
+        ViewPager pager = outdoor.findViewById(R.id.view_pager);
+        assertTrue(Host.texts(outdoor).contains("Add an address"));
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(pager.getChildAt(0) instanceof BreezometerItemNoAddress);
+
+        new AddressDao().save(LYON);
+        pager.getChildAt(0).findViewById(R.id.indicator_image).performClick();
+        Activity select = host.next();
+        assertEquals(SelectAddressActivity.ACTION_ADD_ADDRESS, select.getIntent().getAction());
+        chooseRow(select, 1, outdoor);
+
+        host.settleUntil(() -> pager.getAdapter().getCount() == 2);
+        assertEquals("lyon", SharedPrefUtils.getAddressId(outdoor));
+        assertTrue(Host.texts(outdoor).contains("Lyon office"));
+        int shown = gauge(outdoor);
+        assertTrue(shown + " against the server's last readings", lastReadings(LYON).contains(shown));
+        assertEquals(outdoor.getString(level(shown)), message(pager));
+
+        outdoor.findViewById(R.id.health_button).findViewById(R.id.image).performClick();
+        assertFalse(Host.texts(outdoor).contains("No recommendation"));
+    }
+
+    /** BreezometerActivity selected the dashboard a second time after its base class had: two fragments, two requests. */
+    @Test
+    public void openingAsksForTheOutdoorAirOnce() {
+        new AddressDao().save(LYON);
+        Robolectric.buildActivity(BreezometerActivity.class).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size());
+    }
+
+    /** J26 on the InspirAir dashboard: its outdoor pages from UpdateBreezometerService, without and then with an address. */
+    @Test
+    public void inspirAirDashboardShowsTheOutdoorPages() throws Exception {
+        call("aldesoc/v3/users", null, "{\"profile\":{\"EMAIL\":\"ann@example.org\",\"PASSWORD\":\"secret1\"}}");
+        String token = new JsonParser().parse(call("oauth2/token", null,
+                "grant_type=password&username=ann@example.org&password=secret1")).getAsJsonObject().get("access_token").getAsString();
+        call("aldesoc/v3/users/me/products", token, "{\"modem\":\"AA:BB:CC:00:00:01\",\"reference\":\"INSPIRAIR_HOME_S\",\"name\":\"Flat air\"}");
+        Activity home = host.start(HomeActivity.class);
+        home.findViewById(R.id.profile_button).performClick();
+        Activity login = host.next();
+        ((EditText) login.findViewById(R.id.email)).setText("ann@example.org");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity loggedIn = host.next();
+        RecyclerView list = loggedIn.findViewById(R.id.homeRecyclerView);
+        host.settleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.homeItemImage).performClick();
+        Activity air = host.next();
+        assertTrue(air instanceof InspirAirActivity);
+
+        ViewPager pager = air.findViewById(R.id.view_pager);
+        assertEquals(1, count(pager, BreezometerItemNoAddress.class));
+        new AddressDao().save(LYON);
+        air.findViewById(R.id.qae_address).performClick();
+        chooseRow(host.next(), 1, air);
+        host.settleUntil(() -> count(pager, BreezometerItemState.class) == 1);
+        assertEquals(0, count(pager, BreezometerItemNoAddress.class));
+        int shown = gauge(air);
+        assertTrue(lastReadings(LYON).contains(shown));
+        assertEquals(air.getString(level(shown)), message(pager));
+    }
+
+    /** J27: the graph tab's day, week and month with forecast and the map preview; without an address, the add view. */
+    @Test
+    public void graphWithForecastAndMapPreview() {
+        Activity outdoor = openFromHome();
+        outdoor.findViewById(R.id.action_graph).performClick();
+        host.settle();
+        assertEquals(1, ((ViewFlipper) outdoor.findViewById(R.id.indicator_flipper_view)).getDisplayedChild());
+        assertEquals(View.GONE, outdoor.findViewById(R.id.heatmap_view).getVisibility());
+        outdoor.findViewById(R.id.heatmap_clickable_view).performClick();
+        host.settle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        outdoor.findViewById(R.id.indicator_add_image).performClick();
+        assertEquals(SelectAddressActivity.ACTION_ADD_ADDRESS, host.next().getIntent().getAction());
+
+        new AddressDao().save(LYON);
+        outdoor = openFromHome();
+        outdoor.findViewById(R.id.action_graph).performClick();
+        host.settle();
+        View loader = outdoor.findViewById(R.id.loader);
+        LineChart shadow = outdoor.findViewById(R.id.shadow_chart), top = outdoor.findViewById(R.id.chart);
+        host.settleUntil(() -> loader.getVisibility() != View.VISIBLE);
+        // today: history from midnight plus the forecast to the end of the day, one point an hour
+        assertEquals(2, top.getData().getDataSetCount());
+        assertEquals(25, shadow.getData().getDataSetByIndex(0).getEntryCount());
+        TextView value = outdoor.findViewById(R.id.indicator_value);
+        assertTrue(lastReadings(LYON).contains(Integer.parseInt(value.getText().toString())));
+
+        int[] points = {42, 54}; // five days and 48 h by fours; two 335-hour windows by twelves
+        int[] sets = {2, 1};
+        int[] titles = {R.id.second_granularity_title, R.id.third_granularity_title};
+        for (int i = 0; i < 2; i++) {
+            outdoor.findViewById(titles[i]).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            host.settleUntil(() -> loader.getVisibility() != View.VISIBLE);
+            assertEquals(sets[i], top.getData().getDataSetCount());
+            assertEquals(points[i], shadow.getData().getDataSetByIndex(0).getEntryCount());
+        }
+
+        GoogleMap map = map((MapView) outdoor.findViewById(R.id.map_view));
+        assertEquals(LYON.getLatitude(), markers(map).get(0).getPosition().latitude, 1e-9);
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(map, "tileOverlays")).size());
+    }
+
+    /** J28: the heatmap from the graph's preview, with a marker; with the current location, the my-location layer. */
+    @Test
+    public void heatmapWithMarkerOrMyLocation() throws Exception {
+        new AddressDao().save(LYON);
+        Activity outdoor = openFromHome();
+        outdoor.findViewById(R.id.action_graph).performClick();
+        host.settle();
+        outdoor.findViewById(R.id.heatmap_clickable_view).performClick();
+        Activity heatmap = host.next();
+        assertTrue(heatmap instanceof HeatmapActivity);
+        GoogleMap map = map(heatmap);
+        CameraPosition camera = ReflectionHelpers.getField(map, "camera");
+        assertEquals(12f, camera.zoom, 0f);
+        assertEquals(LYON.getLongitude(), camera.target.longitude, 1e-9);
+        assertEquals(1, markers(map).size());
+        assertFalse(map.isMyLocationEnabled());
+        Object overlay = ((List<?>) ReflectionHelpers.getField(map, "tileOverlays")).get(0);
+        assertEquals(0.35f, (float) ReflectionHelpers.getField(overlay, "transparency"), 0f);
+        UrlTileProvider tiles = ReflectionHelpers.getField(overlay, "tileProvider");
+        assertEquals("https://tiles.breezometer.com/12/2104/1459.png?key=YOUR_BREEZOMETER_API_KEY",
+                tiles.getTileUrl(2104, 1459, 12).toString());
+
+        // the system grants the location permission and has a fix; the address list's header picks it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) Host.context().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8584);
+        fix.setLongitude(2.2945);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        outdoor.findViewById(R.id.clickable_view).performClick();
+        chooseRow(host.next(), 0, outdoor);
+        assertEquals(Address.CURRENT_LOCATION_ID, SharedPrefUtils.getAddressId(outdoor));
+        outdoor.findViewById(R.id.heatmap_clickable_view).performClick();
+        map = map(host.next());
+        assertTrue(map.isMyLocationEnabled());
+        assertTrue(markers(map).isEmpty());
+        assertEquals(2.2945, ((CameraPosition) ReflectionHelpers.getField(map, "camera")).target.longitude, 1e-9);
+    }
+
+    private Activity openFromHome() {
+        Activity home = host.start(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        assertEquals("Outdoor air", ((TextView) list.getChildAt(0).findViewById(R.id.homeItemTitle)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.homeItemImage).performClick();
+        Activity outdoor = host.next();
+        assertTrue(outdoor instanceof BreezometerActivity);
+        return outdoor;
+    }
+
+    /** Taps a row of the address list (0: the current location) and hands its result back to the caller. */
+    private void chooseRow(Activity select, int row, Activity caller) {
+        RecyclerView rows = select.findViewById(R.id.recycler_view);
+        rows.getChildAt(row).performClick();
+        host.settle();
+        assertTrue(select.isFinishing());
+        host.finish(select, caller);
+    }
+
+    /** The outdoor state page's message. */
+    private static String message(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof BreezometerItemState) {
+                return ((TextView) pager.getChildAt(i).findViewById(R.id.indicator_message)).getText().toString();
+            }
+        }
+        throw new AssertionError("no state page");
+    }
+
+    /** The outdoor air value that the content view's gauge shows. */
+    private static int gauge(Activity activity) {
+        return Integer.parseInt(((TextView) activity.findViewById(R.id.gauge_indicator)).getText().toString());
+    }
+
+    private static int count(ViewPager pager, Class<?> page) {
+        int n = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            n += page.isInstance(pager.getChildAt(i)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The level message that a shown value (100 - breezometer_aqi) stands for. */
+    private static int level(int value) {
+        return value < 25 ? R.string.dashboard_inspirair_state_enjoy : value < 50 ? R.string.dashboard_inspirair_state_quite_good
+                : value < 75 ? R.string.dashboard_inspirair_state_need_air : R.string.dashboard_inspirair_state_bad;
+    }
+
+    /** 100 - breezometer_aqi of the server's last two hourly readings at the address (an hour may turn meanwhile). */
+    private List<Integer> lastReadings(Address at) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        JsonArray readings = new JsonParser().parse(get("baqi?lat=" + at.getLatitude() + "&lon=" + at.getLongitude()
+                + "&start_datetime=" + utc.format(new Date(now - 2 * 3_600_000L)) + "&end_datetime=" + utc.format(new Date(now))))
+                .getAsJsonArray();
+        List<Integer> values = new ArrayList<>();
+        for (int i = readings.size() - 2; i < readings.size(); i++) {
+            values.add(100 - readings.get(i).getAsJsonObject().get("breezometer_aqi").getAsInt());
+        }
+        return values;
+    }
+
+    private GoogleMap map(MapView view) {
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        host.settle();
+        return map[0];
+    }
+
+    private GoogleMap map(Activity heatmap) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) heatmap).getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(m -> map[0] = m);
+        host.settle();
+        return map[0];
+    }
+
+    private static List<Marker> markers(GoogleMap map) {
+        return ReflectionHelpers.getField(map, "markers");
+    }
+
+    private String get(String path) {
+        return call(path, null, null);
+    }
+
+    /** A route of the stand-in server (POST when there is a body); the answer's body. */
+    private String call(String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+            if (body != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ResultReceiver.send as the system does it: a receiver made with a Handler gets its result on
+     * that handler's thread (Robolectric's own shadow calls it at once on the service's worker).
+     */
+    @Implements(ResultReceiver.class)
+    public static class SystemResultReceiver {
+        @RealObject
+        private ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            Reflector.reflector(Framework.class, real).send(resultCode, resultData);
+        }
+
+        @ForType(ResultReceiver.class)
+        interface Framework {
+            @Direct
+            void send(int resultCode, Bundle resultData);
+        }
+    }
+}
