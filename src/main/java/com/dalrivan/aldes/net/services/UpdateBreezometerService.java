@@ -19,6 +19,7 @@ import com.dalrivan.aldes.net.receivers.ServiceResultReceiver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.parceler.Parcels;
 
@@ -85,7 +86,8 @@ public class UpdateBreezometerService extends IntentService {
         Intent breezometerServiceIntent = new Intent(context, UpdateBreezometerService.class);
 
         // Both dates must be non-null, because SimpleDateFormat.format rejects null. The service
-        // only ever sees these strings.
+        // only ever sees these strings, in UTC like the readings' dates.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String from = formatter.format(fromDate);
         String to = formatter.format(toDate);
 

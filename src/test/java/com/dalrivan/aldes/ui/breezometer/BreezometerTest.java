@@ -78,16 +78,19 @@ public class BreezometerTest {
     private static final Address LYON = new Address("lyon", "Lyon office", "1 place Bellecour", 45.7578, 4.832);
 
     private final Host host = new Host();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void tearDown() {
         host.settle(); // ButterKnife's tap debouncing is re-armed by a message; its flag outlives the test
         host.stop();
+        TimeZone.setDefault(zone);
     }
 
-    /** J26: Home's outdoor-air tile as a guest; the add-address page, then an address chosen, then its outdoor air. */
+    /** J26: Home's outdoor-air tile as a guest west of UTC; the add-address page, then an address chosen, then its outdoor air now. */
     @Test
     public void dashboardFromHomeWithoutThenWithAnAddress() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Montreal")); // the service asked for hours 5 h old there
         Activity outdoor = openFromHome();
         ViewPager pager = outdoor.findViewById(R.id.view_pager);
         assertTrue(Host.texts(outdoor).contains("Add an address"));
