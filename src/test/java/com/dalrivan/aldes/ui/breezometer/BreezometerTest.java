@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.ResultReceiver;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -58,13 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Reflector;
 
 /**
  * J26-J28: the outdoor-air dashboard (also on the InspirAir dashboard), its graph with the map
@@ -72,7 +64,7 @@ import org.robolectric.util.reflector.Reflector;
  * the graph sizes its frame from the screen height.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BreezometerTest.SystemResultReceiver.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BreezometerTest {
 
     private static final Address LYON = new Address("lyon", "Lyon office", "1 place Bellecour", 45.7578, 4.832);
@@ -344,27 +336,6 @@ public class BreezometerTest {
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * ResultReceiver.send as the system does it: a receiver made with a Handler gets its result on
-     * that handler's thread (Robolectric's own shadow calls it at once on the service's worker).
-     */
-    @Implements(ResultReceiver.class)
-    public static class SystemResultReceiver {
-        @RealObject
-        private ResultReceiver real;
-
-        @Implementation
-        protected void send(int resultCode, Bundle resultData) {
-            Reflector.reflector(Framework.class, real).send(resultCode, resultData);
-        }
-
-        @ForType(ResultReceiver.class)
-        interface Framework {
-            @Direct
-            void send(int resultCode, Bundle resultData);
         }
     }
 }
