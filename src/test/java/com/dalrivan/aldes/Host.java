@@ -70,6 +70,8 @@ public final class Host {
     }
 
     public void stop() {
+        // what the app posted still runs (ButterKnife's click debouncer re-enables clicks this way)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> c : started) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
