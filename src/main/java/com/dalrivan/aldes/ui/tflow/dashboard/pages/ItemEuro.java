@@ -28,7 +28,8 @@ public class ItemEuro extends FrameLayout {
     private static final float CONSTANT_APPOINT = 1f;
     private static final float CONSTANT_COP = 1f;
     /**
-     * Static and shared by every ItemEuro. init lowers it to 2.5 for TFLOW nano products.
+     * Static and shared by every ItemEuro. init sets it for the current product: 2.5 for TFLOW
+     * nano products, 3.5 for the others.
      */
     private static float CONSTANT_PAC = 3.5f;
 
@@ -65,6 +66,7 @@ public class ItemEuro extends FrameLayout {
                 CONSTANT_PAC = 2.5f;
                 break;
             default:
+                CONSTANT_PAC = 3.5f;
         }
 
     }
