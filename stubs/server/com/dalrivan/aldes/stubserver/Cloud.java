@@ -298,6 +298,11 @@ final class Cloud {
         return Reply.json(masters);
     }
 
+    /** Plays the device: whether the CO2 probe of the product with this MAC address answers. */
+    void probe(String mac, boolean answers) {
+        for (Account a : accounts.values()) if (a.products.containsKey(mac)) a.products.get(mac).probe = answers;
+    }
+
     // ---- helpers
 
     private JsonObject profileJson(Account a) {

@@ -70,6 +70,8 @@ final class Product {
     final JsonArray thermostats = new JsonArray();
     JsonObject walterSettings = new JsonObject();
     final Set<String> slaves = new LinkedHashSet<>(), masters = new LinkedHashSet<>();
+    /** AIR: whether the CO2 probe answers; when it does not, the product reports 0 ppm, no reading. */
+    boolean probe = true;
 
     Product(Cloud.Account owner, String mac, String reference, long now) {
         this.owner = owner;
@@ -493,7 +495,7 @@ final class Product {
                 o.addProperty("indicatorType", "AIR_Indicator");
                 o.addProperty("AIR_CURRENT_MODE", current);
                 dates(o, "AIR_START_MODE", "AIR_END_MODE");
-                o.add("AIR_CO2_VMC", trend((float) air(now)[0], (float) air(now - HOUR)[0]));
+                o.add("AIR_CO2_VMC", probe ? trend((float) air(now)[0], (float) air(now - HOUR)[0]) : trend(0f, 0f));
                 break;
             case "EASYH":
                 o.addProperty("indicatorType", "EASYH_Indicator");

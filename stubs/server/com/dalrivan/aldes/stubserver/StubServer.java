@@ -53,6 +53,13 @@ public final class StubServer {
         server.stop(0);
     }
 
+    /** Plays the device for a test: whether the CO2 probe of the product with this MAC address answers. */
+    public void probe(String mac, boolean answers) {
+        synchronized (cloud) {
+            cloud.probe(mac, answers);
+        }
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         Reply reply;
         try {
