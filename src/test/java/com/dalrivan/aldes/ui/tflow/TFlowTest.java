@@ -1,0 +1,168 @@
+package com.dalrivan.aldes.ui.tflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalrivan.aldes.Host;
+import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.ProductHome;
+import com.dalrivan.aldes.ui.home.HomeActivity;
+import com.google.gson.JsonObject;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20-J22: the T.Flow screen opened from Home's tile, against the stand-in server, and from the demo pager. */
+@RunWith(RobolectricTestRunner.class)
+public class TFlowTest {
+
+    private static final String MAC = "AA:BB:CC:00:00:01";
+    private final Host host = new Host();
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private void tab(Activity screen, int id) {
+        ((BottomNavigationViewEx) screen.findViewById(R.id.navigation)).setSelectedItemId(id);
+        host.settle();
+    }
+
+    /** J20: tank level, a mode and holidays sent to the product, the help tour, and retry after a lost connection. */
+    @Test
+    public void dashboardTankModesHolidaysHelpAndRetry() throws java.io.IOException {
+        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        Activity screen = user.open(user.login(), "Boiler");
+        host.settle();
+        int tank = user.details(MAC).getAsJsonObject("indicator").get("WATER_SHOWR_STATE").getAsInt();
+        assertTrue(Host.texts(screen).contains((int) (tank / 3d * 100) + " %"));
+
+        screen.findViewById(R.id.boost).findViewById(R.id.image).performClick();
+        host.settle();
+        assertEquals("Y", user.details(MAC).getAsJsonObject("indicator").get("WATER_CURRENT_MODE").getAsString());
+        assertEquals(screen.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.holidays).findViewById(R.id.image).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        host.settle();
+        assertEquals("W", user.details(MAC).getAsJsonObject("indicator").get("WATER_CURRENT_MODE").getAsString());
+
+        screen.findViewById(R.id.help_button).performClick();
+        host.settle();
+        assertTrue(Host.texts(screen).contains(screen.getString(R.string.dashboard_tflow_showcase_saving_title) + "\n"
+                + screen.getString(R.string.dashboard_tflow_showcase_saving_text)));
+
+        int port = Integer.parseInt(host.server.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
+        host.server.stop();
+        tab(screen, R.id.action_graph);
+        tab(screen, R.id.action_dashboard);
+        host.settleUntil(() -> screen.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+        assertTrue(Host.texts(screen).contains(screen.getString(R.string.dashboard_indicator_error_connection)));
+        host.server.start(port);
+        screen.findViewById(R.id.retry_btn).performClick();
+        host.settle();
+        assertFalse(Host.texts(screen).contains(screen.getString(R.string.dashboard_indicator_error_connection)));
+        // on holidays the tank stays full
+        assertTrue(Host.texts(screen).contains("100 %"));
+    }
+
+    /** J20: the savings pager in % and in currency; a T.Flow Nano seen before must not change a Hygro's saving. */
+    @Test
+    public void savingsPagerInPercentAndCurrencyAfterANano() {
+        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_NANO_HOUSE", "Nano");
+        HomeActivity home = user.login();
+        Activity nano = user.open(home, "Nano");
+        host.settle();
+        nano.onBackPressed();
+
+        Activity demo = user.openDemo(home, 0);
+        host.settleUntil(() -> ((TextView) demo.findViewById(R.id.percentage_value)).length() > 0);
+        // the demo asset's meters: heat pump 1846, electric 412 kWh
+        assertEquals("67 %", ((TextView) demo.findViewById(R.id.percentage_value)).getText().toString());
+        ViewPager pager = demo.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        host.settle();
+        pager.setCurrentItem(0);
+        host.settle();
+        pager.setCurrentItem(1);
+        host.settle();
+        assertEquals(Math.round(1846 * 2.5f * 0.1467f) + " € saved", ((TextView) demo.findViewById(R.id.euros_saving)).getText().toString());
+    }
+
+    /** J21: the production level is sent when the tab is left, only when changed; the kWh price, a too high one refused. */
+    @Test
+    public void productionLevelAndKWhPrice() {
+        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        Activity screen = user.open(user.login(), "Boiler");
+        host.settle();
+        tab(screen, R.id.action_production);
+        assertTrue(Host.texts(screen).contains("Hot water for 5 to 6 people"));
+        tab(screen, R.id.action_dashboard);
+        assertEquals(55, user.details(MAC).getAsJsonObject("indicator").get("WATER_USR_SETPT_TPT").getAsDouble(), 0);
+
+        tab(screen, R.id.action_production);
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(3);
+        host.settle();
+        assertTrue(Host.texts(screen).contains("Hot water for 6 to 7 people"));
+        tab(screen, R.id.action_graph);
+        assertEquals(57.5, user.details(MAC).getAsJsonObject("indicator").get("WATER_USR_SETPT_TPT").getAsDouble(), 0);
+
+        tab(screen, R.id.action_production);
+        assertTrue(Host.texts(screen).contains("Hot water for 6 to 7 people"));
+        screen.findViewById(R.id.tflowKWhPriceView).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("70");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        host.settle();
+        assertEquals(screen.getString(R.string.tone_settings_sub_item_price_too_high_number), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.getInputEditText().setText("0.21");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        host.settle();
+        assertFalse(dialog.isShowing());
+        assertEquals(0.21, user.details(MAC).getAsJsonObject("indicator").get("PriceKwh").getAsDouble(), 0);
+        assertEquals("0.21€", ((TextView) screen.findViewById(R.id.tflowKWhPriceValue)).getText().toString());
+    }
+
+    /** J22: savings by day, week and month from the server, and from the demo asset with the help pop-in. */
+    @Test
+    public void savingsGraphByDayWeekAndMonth() {
+        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        HomeActivity home = user.login();
+        Activity screen = user.open(home, "Boiler");
+        tab(screen, R.id.action_graph);
+        TextView value = screen.findViewById(R.id.indicator_value);
+        int[] pickers = {R.id.first_granularity_title, R.id.second_granularity_title, R.id.third_granularity_title};
+        String[] scales = {"4€", "20€", "40€"};
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(pickers[i]).performClick();
+            host.settleUntil(() -> value.getVisibility() == View.VISIBLE);
+            // a T.Flow registered now has saved nothing yet
+            assertEquals("0", value.getText().toString());
+            assertEquals(scales[i], ((TextView) screen.findViewById(R.id.top_scale)).getText().toString());
+        }
+        screen.onBackPressed();
+
+        Activity demo = user.openDemo(home, 0);
+        tab(demo, R.id.action_graph);
+        TextView demoValue = demo.findViewById(R.id.indicator_value);
+        host.settleUntil(() -> demoValue.getVisibility() == View.VISIBLE);
+        // the asset's last day: 3.2 kWh more from the heat pump
+        assertEquals("1.17", demoValue.getText().toString());
+        demo.findViewById(R.id.indicator_view).performClick();
+        host.settle();
+        assertTrue(ProductHome.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hot water statistics"));
+    }
+}
