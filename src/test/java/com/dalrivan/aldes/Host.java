@@ -15,10 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,11 +31,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Plays the Android host for the start example and the tests: the stand-in server on loopback with
@@ -78,6 +70,8 @@ public final class Host {
     }
 
     public void stop() {
+        // what the app posted still runs (ButterKnife's click debouncer re-enables clicks this way)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> c : started) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -236,28 +230,6 @@ public final class Host {
             }
         } catch (Throwable e) {
             return false;
-        }
-    }
-
-    /**
-     * ResultReceiver.send as the system does it: the result is posted to the receiver's Handler (Robolectric's own
-     * shadow calls onReceiveResult at once, on the service's worker thread). Named in robolectric.properties.
-     */
-    @Implements(ResultReceiver.class)
-    public static class PostingResultReceiver {
-        @RealObject
-        private ResultReceiver real;
-
-        @Implementation
-        protected void send(int resultCode, Bundle resultData) {
-            Handler handler = ReflectionHelpers.getField(real, "mHandler");
-            Runnable receive = () -> ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
-                    ClassParameter.from(int.class, resultCode), ClassParameter.from(Bundle.class, resultData));
-            if (handler == null) {
-                receive.run();
-            } else {
-                handler.post(receive);
-            }
         }
     }
 }
