@@ -54,6 +54,9 @@ class BluetoothConnectionLoaderStepFragment : LoaderStepFragment() {
 
         override fun onScanFinished(scanResultList: MutableList<BleDevice>?) {
             Log.i("BLUETOOTH SCANNING", "End Scan")
+            // A match cancels the scan and is in the list; without one, nothing will connect.
+            if (scanResultList?.none { it.name == "MXCHIP_EMB1061" } != false)
+                handleError(R.string.onboarding_loader_error_description_bluetooth_connection)
         }
     }
 

@@ -17,13 +17,10 @@ import com.dalrivan.aldes.utils.StringsUtils
 
 class WifiLoaderStepFragment : LoaderStepFragment() {
     override val showButtonsAfterSuccess: Boolean
-
-    init {
-        // Evaluated once at construction. Buttons show after success only if the app user
-        // hasWalter and the product type is compatible; an unknown product type counts as
-        // compatible.
-        showButtonsAfterSuccess = UserDao().appUser.hasWalter() && (product?.model?.type?.isCompatibleWithWalter ?: true)
-    }
+        // Read after success, once onCreate has set the product. Buttons show after success only
+        // if the app user hasWalter and the product type is compatible; an unknown product type
+        // counts as compatible.
+        get() = UserDao().appUser.hasWalter() && (product?.model?.type?.isCompatibleWithWalter ?: true)
 
     var smartLinkedModule: SmartLinkedModule? = null
 

@@ -76,10 +76,10 @@ class LinkProductStepFragment : OnboardingStepFragment() {
             // For a connected object the clicked product's address goes first and the onboarding
             // product's second; other types swap them.
             if (product.model.type == ProductType.CONNECTED_OBJECT) {
-                LinkService().createLink(it, product.macAddress, product?.macAddress,
+                LinkService().createLink(it, product.macAddress, this.product?.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             } else {
-                LinkService().createLink(it, product?.macAddress, product.macAddress,
+                LinkService().createLink(it, this.product?.macAddress, product.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             }
         }
@@ -90,10 +90,10 @@ class LinkProductStepFragment : OnboardingStepFragment() {
             showLoading()
             // Same address order as in createLink.
             if (product.model.type == ProductType.CONNECTED_OBJECT) {
-                LinkService().deleteLink(it, product.macAddress, product?.macAddress,
+                LinkService().deleteLink(it, product.macAddress, this.product?.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             } else {
-                LinkService().deleteLink(it, product?.macAddress, product.macAddress,
+                LinkService().deleteLink(it, this.product?.macAddress, product.macAddress,
                         LinkResultReceiver(fragment = this, product = product))
             }
         }

@@ -169,11 +169,9 @@ class PermissionsStepFragment : OnboardingStepFragment() {
                     else -> {}
                 }
             }
-            // After the first advance, any later time every condition is met again leads to the
-            // thanks step instead.
-            if (!needToThanksUser) {
-                needToThanksUser = true
-            }
+        } else if (isVisible) {
+            // Something was still missing while the step showed: once it is granted, thank the user.
+            needToThanksUser = true
         }
     }
 

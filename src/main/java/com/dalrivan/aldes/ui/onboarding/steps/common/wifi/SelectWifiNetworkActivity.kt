@@ -57,8 +57,8 @@ class SelectWifiNetworkActivity : BaseActivity() {
             if (!wifiManager!!.isWifiEnabled) {
                 wifiManager?.isWifiEnabled = true
             }
-            registerReceiver(wifiReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         }
+        registerReceiver(wifiReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
 
         wifiSwipeContainer?.setOnRefreshListener {
             scanWifi()
