@@ -57,7 +57,7 @@ public class BluetoothOnboardingTest {
         Onboarding.wifiInReach("Maison-2G", "[WPA2-PSK-CCMP][ESS]");
         Onboarding.click(onboarding, R.id.wifiNetworkSelectOtherButton);
         Activity wifi = host.next();
-        Onboarding.clickRow(wifi.findViewById(R.id.wifiNetworksRecyclerView), 0);
+        Onboarding.row(wifi.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
         host.finish(wifi, onboarding);
         Onboarding.type(onboarding.findViewById(R.id.wifiNetworkPasswordEditText), "correct horse");
         Onboarding.click(onboarding, R.id.wifiNetworkContinueButton);

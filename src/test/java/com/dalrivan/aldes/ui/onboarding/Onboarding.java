@@ -114,11 +114,14 @@ final class Onboarding {
         return fragments.get(fragments.size() - 1);
     }
 
-    /** The page of the product type with this title. */
+    /** The page of the product type with this title, swiped to. */
     static View pageOf(ViewPager pager, String title) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (title.contentEquals(((TextView) page.findViewById(R.id.title)).getText())) return page;
+        for (int item = 0; item < pager.getAdapter().getCount(); item++) {
+            pager.setCurrentItem(item, false);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (title.contentEquals(((TextView) page.findViewById(R.id.title)).getText())) return page;
+            }
         }
         throw new AssertionError("no page " + title);
     }
@@ -153,10 +156,11 @@ final class Onboarding {
         }
     }
 
-    static void clickRow(RecyclerView list, int position) {
+    /** A row of a list, laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String token() {

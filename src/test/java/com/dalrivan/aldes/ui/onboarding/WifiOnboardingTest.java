@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dalrivan.aldes.Host;
@@ -20,6 +21,7 @@ import com.dalrivan.aldes.ui.user.aftersale.AfterSaleActivity;
 import com.google.gson.JsonObject;
 import com.hiflying.smartlink.SmartLinkedModule;
 import com.hiflying.smartlink.v3.SnifferSmartLinker;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,7 @@ public class WifiOnboardingTest {
         Onboarding.pageOf(pager, type).performClick();
         Activity next = host.next();
         if (next instanceof OnboardingActivity) return next;
-        Onboarding.clickRow(next.findViewById(R.id.selectModeRecyclerView), model);
+        Onboarding.row(next.findViewById(R.id.selectModeRecyclerView), model).performClick();
         return host.next();
     }
 
@@ -58,7 +60,7 @@ public class WifiOnboardingTest {
         Onboarding.click(onboarding, R.id.wifiNetworkSelectOtherButton);
         Activity list = host.next();
         assertEquals(ssid, Host.texts(list).get(0));
-        Onboarding.clickRow(list.findViewById(R.id.wifiNetworksRecyclerView), 0);
+        Onboarding.row(list.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
         host.finish(list, onboarding);
         assertEquals(ssid, ((TextView) onboarding.findViewById(R.id.wifiNetworkNameText)).getText().toString());
     }
@@ -109,5 +111,65 @@ public class WifiOnboardingTest {
         Activity home = host.next();
         assertTrue(home instanceof HomeActivity);
         on.until(() -> Host.texts(home).contains("T.Flow® Hygro+"));
+    }
+
+    @Test
+    public void noModuleInReachThenRetry() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity onboarding = startOnboarding("T.One® AquaAIR", 0);
+        Onboarding.click(onboarding, R.id.serialNumberSkipButton);
+        host.settle();
+        // location access was granted before: the permission step moves on by itself
+        pickNetwork(onboarding, "Atelier");
+        connect(onboarding, "pass-word-1", null);
+        on.idleFor(SnifferSmartLinker.TIMEOUT_MILLIS);
+        on.until(() -> onboarding.findViewById(R.id.loaderErrorLayout).isShown());
+        assertTrue(Host.texts(onboarding).contains("The product could not join the Wi-Fi network. Check the password."));
+        assertEquals(0, on.products().size());
+
+        Onboarding.click(onboarding, R.id.errorAfterSaleButton);
+        Activity afterSale = host.next();
+        assertTrue(afterSale instanceof AfterSaleActivity);
+
+        Onboarding.click(onboarding, R.id.errorRetryButton);
+        host.settle();
+        assertTrue(Onboarding.step(onboarding) instanceof WifiNetworkStepFragment);
+        assertEquals("Atelier", ((TextView) onboarding.findViewById(R.id.wifiNetworkNameText)).getText().toString());
+        // the module comes in reach; the user types the password again
+        ((EditText) onboarding.findViewById(R.id.wifiNetworkPasswordEditText)).setText("");
+        connect(onboarding, "pass-word-1", "ACCF23D4E5F6");
+        on.until(this::homeAsked);
+        assertEquals("TONE_AQUA_AIR", on.products().get(0).getAsJsonObject().get("reference").getAsString());
+        Activity home = host.next();
+        on.until(() -> Host.texts(home).contains("T.One® AquaAIR"));
+    }
+
+    @Test
+    public void inspirAirLinkedWithWalter() {
+        on.ownProduct("C8:93:46:00:00:01", "OQAI");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Onboarding.connectedTo("Maison-5G");
+        Activity onboarding = startOnboarding("InspirAIR® & Dee Fly Cube®", 0);
+        Onboarding.click(onboarding, R.id.serialNumberSkipButton);
+        host.settle();
+        // the phone's own network, proposed
+        assertEquals("Maison-5G", ((TextView) onboarding.findViewById(R.id.wifiNetworkNameText)).getText().toString());
+        connect(onboarding, "correct horse", "ACCF23A0B0C0");
+        on.until(() -> onboarding.findViewById(R.id.loaderSuccessLayout).isShown());
+        assertFalse(homeAsked());
+
+        Onboarding.click(onboarding, R.id.successWalterAssociateButton);
+        host.settle();
+        RecyclerView walters = onboarding.findViewById(R.id.linkProductRecyclerView);
+        assertEquals(1, walters.getAdapter().getItemCount());
+        Onboarding.row(walters, 0).performClick();
+        on.until(() -> Onboarding.row(walters, 0).findViewById(R.id.itemOnboardingLinkProductIconLinked).isShown());
+        JsonObject walter = on.products().get(0).getAsJsonObject();
+        assertEquals("[\"ACCF23A0B0C0\"]", walter.get("slaves").toString());
+
+        Onboarding.click(onboarding, R.id.linkProductTerminateButton);
+        Activity home = host.next();
+        assertTrue(home instanceof HomeActivity);
+        on.until(() -> Host.texts(home).containsAll(List.of("Walter®", "InspirAIR® Home S")));
     }
 }

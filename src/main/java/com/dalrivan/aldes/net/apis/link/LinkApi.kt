@@ -28,7 +28,7 @@ interface LinkApi {
 
     @POST("/aldesoc/v3/users/me/products/{masterMacAddress}/links/{slaveMacAddress}")
     fun createLink(@Path("masterMacAddress") masterMacAddress: String,
-                   @Path("slaveMacAddress") slaveMacAddress: String): Response
+                   @Path("slaveMacAddress") slaveMacAddress: String, @Body emptyBody: JSONObject = JSONObject()): Response
 
     @DELETE("/aldesoc/v3/users/me/products/{masterMacAddress}/links/{slaveMacAddress}")
     fun deleteLink(@Path("masterMacAddress") masterMacAddress: String,
