@@ -47,7 +47,8 @@ public final class Walter {
 
     public final String mac;
     private final Map<String, String> networks;
-    private final boolean internet;
+    /** Whether its networks reach the internet (a box may lose its line). */
+    public boolean internet;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** What the phone sent, decoded. */
     public String accountId, ssid, password;

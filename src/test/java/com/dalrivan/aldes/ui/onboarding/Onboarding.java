@@ -24,7 +24,6 @@ import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.user.LoginActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,7 +91,7 @@ final class Onboarding {
                 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
     }
 
-    /** The Wi-Fi networks a scan finds, announced as the system does. */
+    /** The Wi-Fi networks the phone's next scan finds. */
     static void wifiInReach(String ssid, String capabilities) {
         ScanResult network = new ScanResult();
         network.SSID = ssid;
