@@ -15,10 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,7 +137,6 @@ public final class Host {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             ComponentName component = intent.getComponent();
-            deliverResultsOnMain(intent);
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
@@ -164,25 +160,6 @@ public final class Host {
             }
         }
         return ran;
-    }
-
-    /**
-     * A service's ResultReceiver results reach the app through the receiver's handler (here the main looper), as the
-     * system delivers them; Robolectric's ResultReceiver would call back on the service's own thread.
-     */
-    private static void deliverResultsOnMain(Intent intent) {
-        Bundle extras = intent.getExtras();
-        for (String key : extras == null ? java.util.Collections.<String>emptySet() : extras.keySet()) {
-            if (extras.get(key) instanceof ResultReceiver) {
-                ResultReceiver target = (ResultReceiver) extras.get(key);
-                intent.putExtra(key, new ResultReceiver(null) {
-                    @Override
-                    protected void onReceiveResult(int code, Bundle data) {
-                        new Handler(Looper.getMainLooper()).post(() -> target.send(code, data));
-                    }
-                });
-            }
-        }
     }
 
     /** Runs started services and idles the main looper until nothing more is pending. */
