@@ -70,6 +70,10 @@ public class Realm implements Closeable {
         }
     }
 
+    public boolean isInTransaction() {
+        return store.inTransaction();
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(store, clazz);

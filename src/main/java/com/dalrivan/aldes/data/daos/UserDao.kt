@@ -15,6 +15,7 @@ class UserDao : BaseDao<User>() {
      * Never returns null: a missing user is created and persisted first.
      */
     fun getAppUser(): User {
+        if (realm.isInTransaction) return findFirst() ?: realm.copyToRealmOrUpdate(User())
         return findFirst() ?: User().also { user ->
             realm.executeTransaction {
                 realm.copyToRealmOrUpdate(user)

@@ -9,7 +9,7 @@ import org.parceler.Parcel
  */
 @Parcel(Parcel.Serialization.BEAN)
 class PartnerData(data: Uri? = null) {
-    val partnerId: String? = data?.getQueryParameter("partnerid")
-    val clientId: String? = data?.getQueryParameter("clientid")
-    val clientSecret: String? = data?.getQueryParameter("clientsecret")
+    var partnerId: String? = data?.getQueryParameter("partnerid")
+    var clientId: String? = data?.getQueryParameter("clientid")
+    var clientSecret: String? = data?.getQueryParameter("clientsecret")
 }

@@ -35,6 +35,9 @@ class `PartnerData$$Parcelable`(private val partnerData: PartnerData)
 
             val idx = identityCollection.put(data)
             parcel.writeInt(idx)
+            parcel.writeString(data.partnerId)
+            parcel.writeString(data.clientId)
+            parcel.writeString(data.clientSecret)
         }
 
         @JvmStatic
@@ -62,6 +65,9 @@ class `PartnerData$$Parcelable`(private val partnerData: PartnerData)
             val c = PartnerData()
 
             identityCollection.put(idx, c)
+            c.partnerId = parcel.readString()
+            c.clientId = parcel.readString()
+            c.clientSecret = parcel.readString()
             identityCollection.put(id, c)
             return c
         }

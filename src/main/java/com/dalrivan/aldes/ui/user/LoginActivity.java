@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity implements Callback<Token>
             @Override
             public void execute(Realm realm)
             {
-                // Expects a stored app user to exist; the token replaces any stored one with the
-                // same key instead of adding a duplicate.
+                // The token replaces any stored one with the same key instead of adding a
+                // duplicate.
                 User u = userDao.getAppUser();
                 u.setToken(realm.copyToRealmOrUpdate(token));
             }

@@ -1,0 +1,81 @@
+package com.dalrivan.aldes.ui.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalrivan.aldes.Host;
+import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.net.model.Profile;
+import com.dalrivan.aldes.ui.user.Accounts;
+import com.dalrivan.aldes.ui.user.LoginActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** J8: the partner deep link on a fresh app: log in, pick a product, accept, and the partner gets its code. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerLinkTest {
+
+    private final Host host = new Host();
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void deepLinkLogsInLinksAProductAndHandsTheCodeToThePartner() throws Exception {
+        Accounts.create(host, new Profile.Builder());
+        Accounts.addProduct(host, "AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
+        ShadowPackageManager pm = shadowOf(Host.context().getPackageManager());
+        ComponentName partnerApp = new ComponentName("org.example.partner", "org.example.partner.Callback");
+        pm.addActivityIfNotPresent(partnerApp);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("sowee");
+        pm.addIntentFilterForActivity(partnerApp, filter);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sowee://link?partnerid=sowee&clientid=client-7&clientsecret=s3cret"));
+        link.setComponent(new ComponentName(Host.context(), Host.context().getPackageManager().resolveActivity(link, 0).activityInfo.name));
+        assertTrue(host.start(link).isFinishing());
+
+        Activity login = Accounts.nextParcelled(host);
+        assertTrue(login instanceof LoginActivity);
+        Accounts.type(login, Accounts.EMAIL, Accounts.PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Activity choose = Accounts.nextParcelled(host);
+        assertTrue(choose instanceof SoweeLinkProductActivity);
+        RecyclerView list = choose.findViewById(R.id.soweeLinkProductRecyclerView);
+        host.settleUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.itemOnboardingLinkProductLayout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Activity accept = Accounts.nextParcelled(host);
+        assertTrue(accept instanceof AcceptGDPRActivity);
+        accept.findViewById(R.id.acceptGDPRButton).performClick();
+        Uri back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("oauth2", back.getHost());
+        assertEquals("sowee", back.getQueryParameter("partnerId"));
+        assertFalse(back.getQueryParameter("code").isEmpty());
+        assertTrue(accept.isFinishing());
+    }
+}
