@@ -79,10 +79,14 @@ public final class Accounts {
 
     /** Registers a product under the account through the server's own routes (a token, then POST products). */
     public static void addProduct(Host host, String mac, String reference) throws IOException {
+        post(host, "aldesoc/v3/users/me/products", "application/json", "{\"modem\":\"" + mac + "\",\"reference\":\"" + reference + "\"}", token(host));
+    }
+
+    /** A password-grant token from the server for the account; IOException when it refuses. */
+    public static String token(Host host) throws IOException {
         String form = "grant_type=password&username=" + URLEncoder.encode(EMAIL, "UTF-8") + "&password=" + URLEncoder.encode(PASSWORD, "UTF-8");
-        String token = new JsonParser().parse(post(host, "oauth2/token", "application/x-www-form-urlencoded", form, null))
+        return new JsonParser().parse(post(host, "oauth2/token", "application/x-www-form-urlencoded", form, null))
                 .getAsJsonObject().get("access_token").getAsString();
-        post(host, "aldesoc/v3/users/me/products", "application/json", "{\"modem\":\"" + mac + "\",\"reference\":\"" + reference + "\"}", token);
     }
 
     private static String post(Host host, String path, String type, String body, String token) throws IOException {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.data.daos.UserDao;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in from Home; ProfileService loads the profile from the server into Realm. */
+/** J2 log in and load the profile, J3 reset a password, J4 create an account and log in: from Home's profile button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -58,5 +60,47 @@ public class LoginTest {
         assertEquals(Accounts.EMAIL, user.getEmail());
         assertNotNull(user.getToken());
         assertEquals("Lyon", user.getCity());
+    }
+
+    @Test
+    public void resetPasswordNeedsAnEmailThenAsksTheServer() {
+        Accounts.create(host, new Profile.Builder());
+        Accounts.home(host).findViewById(R.id.profile_button).performClick();
+        Activity login = host.next();
+
+        login.findViewById(R.id.forget_password).performClick();
+        assertEquals(login.getString(R.string.login_reset_password_error_email_empty), ShadowToast.getTextOfLatestToast());
+        host.settle();
+
+        Accounts.type(login, Accounts.EMAIL, "");
+        login.findViewById(R.id.forget_password).performClick();
+        host.settleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(login.getString(R.string.login_reset_password_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void createAccountChecksTheConfirmationThenLogsIn() throws Exception {
+        Accounts.home(host).findViewById(R.id.profile_button).performClick();
+        host.next().findViewById(R.id.create_account).performClick();
+        Activity create = host.next();
+        assertTrue(create instanceof CreateAccountActivity);
+        Accounts.type(create, Accounts.EMAIL, Accounts.PASSWORD);
+        ((EditText) create.findViewById(R.id.confirm_password)).setText(Accounts.PASSWORD + "x");
+        ((CheckBox) create.findViewById(R.id.eula)).setChecked(true);
+        create.findViewById(R.id.create_account_button).performClick();
+        assertEquals(create.getString(R.string.create_account_error_password_identical), ShadowToast.getTextOfLatestToast());
+        host.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        ((EditText) create.findViewById(R.id.confirm_password)).setText(Accounts.PASSWORD);
+        create.findViewById(R.id.create_account_button).performClick();
+        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity home = host.next();
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.homeOverlayLayout).getVisibility());
+        User user = new UserDao().getAppUser();
+        assertEquals(Accounts.EMAIL, user.getEmail());
+        assertNotNull(user.getToken());
+        assertNotNull(Accounts.token(host));
     }
 }
