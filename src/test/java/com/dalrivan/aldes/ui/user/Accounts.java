@@ -14,6 +14,7 @@ import com.dalrivan.aldes.net.model.PostCreateUser;
 import com.dalrivan.aldes.net.model.Profile;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.utils.SharedPrefUtils;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -79,24 +80,35 @@ public final class Accounts {
 
     /** Registers a product under the account through the server's own routes (a token, then POST products). */
     public static void addProduct(Host host, String mac, String reference) throws IOException {
-        post(host, "aldesoc/v3/users/me/products", "application/json", "{\"modem\":\"" + mac + "\",\"reference\":\"" + reference + "\"}", token(host));
+        request(host, "POST", "aldesoc/v3/users/me/products", "application/json", "{\"modem\":\"" + mac + "\",\"reference\":\"" + reference + "\"}", token(host));
     }
 
     /** A password-grant token from the server for the account; IOException when it refuses. */
     public static String token(Host host) throws IOException {
         String form = "grant_type=password&username=" + URLEncoder.encode(EMAIL, "UTF-8") + "&password=" + URLEncoder.encode(PASSWORD, "UTF-8");
-        return new JsonParser().parse(post(host, "oauth2/token", "application/x-www-form-urlencoded", form, null))
+        return new JsonParser().parse(request(host, "POST", "oauth2/token", "application/x-www-form-urlencoded", form, null))
                 .getAsJsonObject().get("access_token").getAsString();
     }
 
-    private static String post(Host host, String path, String type, String body, String token) throws IOException {
+    /** The account's profile as the server holds it (GET /aldesoc/v3/users/me). */
+    public static JsonObject profile(Host host) {
+        try {
+            return new JsonParser().parse(request(host, "GET", "aldesoc/v3/users/me", null, null, token(host))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String request(Host host, String method, String path, String type, String body, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
+        c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
         if (c.getResponseCode() != 200) throw new IOException(path + ": " + c.getResponseCode());
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
