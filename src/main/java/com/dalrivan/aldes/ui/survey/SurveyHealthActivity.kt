@@ -75,7 +75,7 @@ class SurveyHealthActivity : SurveyBaseActivity() {
     /**
      * Go to the air survey step
      */
-    @OnClick(R.id.activity_survey_continue_button)
+    @OnClick(R.id.continue_button)
     fun onContinue() {
         NavigationUtils.launchSurveyAirActivity(this)
     }

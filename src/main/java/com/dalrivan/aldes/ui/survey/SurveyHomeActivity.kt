@@ -93,7 +93,7 @@ class SurveyHomeActivity : SurveyBaseActivity() {
     /**
      * Go to the health survey step
      */
-    @OnClick(R.id.activity_survey_continue_button)
+    @OnClick(R.id.continue_button)
     fun onContinue() {
         NavigationUtils.launchSurveyHealthActivity(this)
     }

@@ -35,8 +35,8 @@ final class SurveyResultFactory {
   }
 
   /**
-   * Sums one score per profile row of WEIGHT_MATRIX. For example, interest 2, concerned 0 and why
-   * 1 read columns 1, 3 and 7. Interest 0 and why 0 add nothing.
+   * Sums one score per profile row of WEIGHT_MATRIX. For example, interest 2, concerned 1 and why
+   * 1 read columns 1, 3 and 7. An answer of 0 adds nothing.
    */
   static int getWaterResult(final Survey survey) {
 
@@ -49,7 +49,9 @@ final class SurveyResultFactory {
       if (survey.getInterestIndex() > 0) {
         results[i] += Constants.WEIGHT_MATRIX[i][survey.getInterestIndex() - 1];
       }
-      results[i] += Constants.WEIGHT_MATRIX[i][survey.getConcernedIndex() + 3];
+      if (survey.getConcernedIndex() > 0) {
+        results[i] += Constants.WEIGHT_MATRIX[i][survey.getConcernedIndex() + 2];
+      }
       if (survey.getWhyIndex() != 0) {
         results[i] += Constants.WEIGHT_MATRIX[i][survey.getWhyIndex() + 6];
       }

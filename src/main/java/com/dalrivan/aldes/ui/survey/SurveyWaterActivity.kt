@@ -69,7 +69,7 @@ class SurveyWaterActivity : SurveyBaseActivity() {
     /**
      * Go to the concerned survey step
      */
-    @OnClick(R.id.activity_survey_continue_button)
+    @OnClick(R.id.continue_button)
     fun onContinue() {
         NavigationUtils.launchSurveyConcernedActivity(this)
     }
