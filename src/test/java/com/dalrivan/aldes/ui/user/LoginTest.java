@@ -35,8 +35,9 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedThenLogInLoadsTheProfile() {
+    public void wrongPasswordIsRefusedThenLogInLoadsTheProfile() throws Exception {
         Accounts.create(host, new Profile.Builder().setName("Lopez").setFirstName("Ana").setCity("Lyon"));
+        Accounts.addProduct(host, "AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
         HomeActivity home = Accounts.home(host);
         assertEquals(View.VISIBLE, home.findViewById(R.id.homeOverlayLayout).getVisibility());
 
@@ -60,6 +61,7 @@ public class LoginTest {
         assertEquals(Accounts.EMAIL, user.getEmail());
         assertNotNull(user.getToken());
         assertEquals("Lyon", user.getCity());
+        assertTrue(user.getSoweeCompatibleProducts().stream().anyMatch(p -> p.getMacAddress().equals("AC:DE:48:00:11:22")));
     }
 
     @Test
