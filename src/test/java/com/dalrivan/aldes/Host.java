@@ -193,6 +193,17 @@ public final class Host {
         }
     }
 
+    /** Presses back; an activity that finishes is then taken down (paused, stopped, destroyed) as the system does. */
+    public void back(Activity activity) {
+        activity.onBackPressed();
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == activity && activity.isFinishing() && !activity.isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        settle();
+    }
+
     /** Hands the result of a finished child back to the activity that started it for a result. */
     public void finish(Activity child, Activity caller) {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -203,6 +214,13 @@ public final class Host {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts that a dialog shows, as {@link #texts(Activity)}. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
         return out;
     }
 
