@@ -41,6 +41,8 @@ for f in "$T"/aar/main/*.aar; do
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 for f in "$T"/aar/test/*.aar; do unpack "$f" "$T/test-classes"; done
+# maven-resources-plugin skips files dated 1970 (as some AndroidX jars stamp them), so date them now
+if [ -d "$T/androidx-classes" ]; then find "$T/androidx-classes" -type f -exec touch {} +; fi
 
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${res[@]}" -A "$ASSETS" -I "$FRAMEWORK" \
