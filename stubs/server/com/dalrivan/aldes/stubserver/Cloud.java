@@ -298,6 +298,12 @@ final class Cloud {
         return Reply.json(masters);
     }
 
+    void filterChanged(String email, String mac, long hoursAgo) {
+        Account a = accounts.get(lower(email));
+        if (a == null) throw new IllegalArgumentException("no account " + email);
+        product(a, mac).filterReset = System.currentTimeMillis() - hoursAgo * Product.HOUR;
+    }
+
     // ---- helpers
 
     private JsonObject profileJson(Account a) {

@@ -53,6 +53,13 @@ public final class StubServer {
         server.stop(0);
     }
 
+    /** Set-up for a run or a test: the filter of an account's product was last changed that many hours ago. */
+    public void filterChanged(String email, String mac, long hoursAgo) {
+        synchronized (cloud) {
+            cloud.filterChanged(email, mac, hoursAgo);
+        }
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         Reply reply;
         try {

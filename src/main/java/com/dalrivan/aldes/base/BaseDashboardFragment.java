@@ -293,8 +293,8 @@ public abstract class BaseDashboardFragment extends BaseProductFragment
     }
 
     /**
-     * Stores the mode on both product and oldProduct, then leaves every button unchecked and
-     * unpinned.
+     * Stores the mode on both product and oldProduct (a null mode, as a failed first command
+     * restores, leaves oldProduct's key as it is), then leaves every button unchecked and unpinned.
      */
     protected void displayMode(final ProductMode mode) {
         selectedMode = mode;
@@ -305,7 +305,7 @@ public abstract class BaseDashboardFragment extends BaseProductFragment
         new ProductDao().realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
-                oldProduct.setMode(mode);
+                if (mode != null) oldProduct.setMode(mode);
             }
         });
 
@@ -330,7 +330,7 @@ public abstract class BaseDashboardFragment extends BaseProductFragment
 
     /**
      * Puts back the captured fields and displays that mode again, which also writes it to storage.
-     * If no mode was selected before, null is displayed and stored.
+     * If no mode was selected before, null is displayed and stored on product.
      */
     private void restoreState(PreviousState previousState) {
         selectedMode = previousState.selectedMode;

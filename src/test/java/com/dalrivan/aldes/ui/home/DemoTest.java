@@ -60,7 +60,8 @@ public class DemoTest {
         }
     }
 
-    private static View page(ViewPager pager, String title) {
+    /** The demo pager's page of that product type title. */
+    public static View page(ViewPager pager, String title) {
         for (int c = 0; c < pager.getChildCount(); c++) {
             View page = pager.getChildAt(c);
             if (title.equals(((TextView) page.findViewById(R.id.title)).getText().toString())) return page;
