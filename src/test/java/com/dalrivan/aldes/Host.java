@@ -211,6 +211,13 @@ public final class Host {
         return out;
     }
 
+    /** The texts that a dialog shows, as {@link #texts(Activity)}. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

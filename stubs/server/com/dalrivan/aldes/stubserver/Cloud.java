@@ -303,6 +303,12 @@ final class Cloud {
         for (Account a : accounts.values()) if (a.products.containsKey(mac)) a.products.get(mac).probe = answers;
     }
 
+    void filterChanged(String email, String mac, long hoursAgo) {
+        Account a = accounts.get(lower(email));
+        if (a == null) throw new IllegalArgumentException("no account " + email);
+        product(a, mac).filterReset = System.currentTimeMillis() - hoursAgo * Product.HOUR;
+    }
+
     // ---- helpers
 
     private JsonObject profileJson(Account a) {
