@@ -15,7 +15,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,12 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 /**
  * Plays the Android host for the start example and the tests: the stand-in server on loopback with
@@ -231,4 +239,25 @@ public final class Host {
         }
     }
 
+    /**
+     * The system's ResultReceiver.send (src/test/resources/robolectric.properties installs it): a receiver made
+     * with a Handler gets its result on that handler's thread, where Robolectric's own shadow calls it at once on
+     * the sender's thread (an IntentService's worker).
+     */
+    @Implements(ResultReceiver.class)
+    public static class SystemResultReceiver {
+        @RealObject
+        private ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            Reflector.reflector(Framework.class, real).send(resultCode, resultData);
+        }
+
+        @ForType(ResultReceiver.class)
+        interface Framework {
+            @Direct
+            void send(int resultCode, Bundle resultData);
+        }
+    }
 }
