@@ -520,6 +520,11 @@ final class Product {
                 o.addProperty("hors_gel", antifreeze);
                 o.addProperty("qte_eau_chaude", Math.round(hotWater(now)[0] * 100));
                 o.addProperty("tmp_principal", Math.round(room(now, mainSet())));
+                // the set points a T.One takes: heating from cmist to cmast, cooling from fmist to fmast
+                o.addProperty("cmist", 16);
+                o.addProperty("cmast", 28);
+                o.addProperty("fmist", 18);
+                o.addProperty("fmast", 30);
                 JsonObject settings = new JsonObject();
                 settings.addProperty("currency", currency);
                 settings.addProperty("kwh_pleine", fullPrice);
