@@ -69,13 +69,13 @@ public class TOneActivity extends BaseProductActivity implements BottomNavigatio
     }
 
     /**
-     * Pushes a detail screen over the current tab. The tab is hidden rather than removed, so its
-     * view and state come back when Back pops this entry. selectedFragment must already be set by
-     * a tab selection.
+     * Pushes a detail screen over the screen shown in the frame (the tab, or a sub-settings screen
+     * that replaced it). That screen is hidden rather than removed, so its view and state come
+     * back when Back pops this entry.
      */
     public void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .hide(selectedFragment)
+                .hide(getSupportFragmentManager().findFragmentById(R.id.frame_layout))
                 .addToBackStack(null)
                 .add(R.id.frame_layout, fragment)
                 .commit();

@@ -653,9 +653,8 @@ public class TOneDashboardFragment extends BaseProductFragment {
                 return;
             }
 
-            if (object instanceof TOneIndicator) {
-                fragmentRef.get().handleData((TOneIndicator) object);
-            }
+            // Any other result (null when the details held no T.One indicator) shows "no data".
+            fragmentRef.get().handleData(object instanceof TOneIndicator ? (TOneIndicator) object : null);
         }
 
         @Override

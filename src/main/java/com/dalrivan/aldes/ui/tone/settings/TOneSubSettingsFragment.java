@@ -359,21 +359,27 @@ public class TOneSubSettingsFragment extends BaseProductFragment implements TOne
     }
 
     /**
-     * Persists the edited settings and redraws the list with the new values.
+     * Persists the edited settings in place of the stored record and redraws the list with the new
+     * values. TOneSettings has no primary key, so a save alone would add a record behind the one
+     * findFirst reads.
      */
     private void saveSettings() {
+        settingsDao.deleteAll();
         settingsDao.save(settings);
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * Rebuilds settings from the stored record, so the change that failed to send is discarded. A
-     * negative result code is reported as a connection error, and any other code as a default
-     * error.
+     * Rebuilds settings from the stored record, so the change that failed to send is discarded,
+     * and gives them to a new adapter so the list shows them. A negative result code is reported
+     * as a connection error, and any other code as a default error.
      */
     private void handleError(int resultCode) {
         hideLoading();
         settings = new TOneSettings(settingsDao.findFirst());
+        adapter = new TOneSubSettingsAdapter(item.subItems, settings);
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
 
         Context context = getContext();
         if (context != null) {

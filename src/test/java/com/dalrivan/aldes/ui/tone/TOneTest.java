@@ -1,0 +1,491 @@
+package com.dalrivan.aldes.ui.tone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalrivan.aldes.data.models.product.thermostats.Thermostat;
+import com.dalrivan.aldes.ui.common.program.ProgramFragment;
+import com.dalrivan.aldes.ui.tone.consumption.detail.TOneConsumptionDetailFragment;
+import com.dalrivan.aldes.ui.tone.settings.thermostats.TOneThermostatsFragment;
+import com.dalrivan.aldes.utils.widgets.TOneDashboardButton;
+import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.google.gson.JsonArray;
+import com.shawnlin.numberpicker.NumberPicker;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.dalrivan.aldes.Host;
+import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.net.EncryptData;
+import com.dalrivan.aldes.ui.home.HomeActivity;
+import com.dalrivan.aldes.ui.tone.consumption.TOneConsumptionFragment;
+import com.dalrivan.aldes.ui.tone.dashboard.TOneDashboardFragment;
+import com.dalrivan.aldes.ui.tone.program.TOneProgramFragment;
+import com.dalrivan.aldes.ui.tone.settings.TOneSettingsFragment;
+import com.dalrivan.aldes.ui.user.LoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J14-J19: a user's T.One, registered in stubs/server, opened from Home after logging in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TOneTest {
+
+    private static final String EMAIL = "lea@example.org", PASSWORD = "Secret-1", MAC = "A0:B1:C2:D3:E4:F5";
+
+    private final Host host = new Host();
+    private String token;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    // ---- set-up: the account and the product through the server's own routes, then the app's login and Home
+
+    private String call(String method, String path, String contentType, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertTrue(method + " " + path + ": " + c.getResponseCode(), c.getResponseCode() < 300);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The product's details as the server now holds them. */
+    private JsonObject details() {
+        return new JsonParser().parse(call("GET", "aldesoc/v3/users/me/products/" + MAC, null, null)).getAsJsonObject();
+    }
+
+    private JsonObject tOne() {
+        return details().getAsJsonObject("indicator");
+    }
+
+    /** Home after logging in through LoginActivity, with the T.One the account holds in its grid. */
+    private HomeActivity home() {
+        String profile = "{\"profile\":{\"EMAIL\":\"" + EMAIL + "\",\"PASSWORD\":\"" + PASSWORD + "\"}}";
+        call("POST", "aldesoc/v3/users", "text/plain", new String(EncryptData.encryptData(profile), StandardCharsets.UTF_8));
+        String grant = "grant_type=password&username=" + EMAIL + "&password=" + PASSWORD;
+        token = new JsonParser().parse(call("POST", "oauth2/token", "application/x-www-form-urlencoded", grant))
+                .getAsJsonObject().get("access_token").getAsString();
+        call("POST", "aldesoc/v3/users/me/products", "application/json",
+                "{\"modem\":\"" + MAC + "\",\"reference\":\"TONE_AQUA_AIR\",\"name\":\"Maison\"}");
+
+        Activity login = host.start(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.email)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HomeActivity home = (HomeActivity) host.next();
+        until(() -> Host.texts(home).contains("Maison"));
+        return home;
+    }
+
+    /** Settles, the frames running too, until done. */
+    private void until(BooleanSupplier done) {
+        host.settleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Lets the screens lay out and draw for a while (scrolls move on as they draw), as the system does between taps. */
+    private void frames() {
+        for (int i = 0; i < 6; i++) {
+            host.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
+    }
+
+    /** A tap on the T.One's tile, as the user opens it from Home. */
+    private TOneActivity open(HomeActivity home) {
+        frames();
+        RecyclerView grid = home.findViewById(R.id.homeRecyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            TextView title = tile.findViewById(R.id.homeItemTitle);
+            if (title != null && "Maison".contentEquals(title.getText())) tile.findViewById(R.id.homeItemImage).performClick();
+        }
+        TOneActivity tOne = (TOneActivity) host.next();
+        until(() -> shown(tOne) instanceof TOneDashboardFragment
+                && ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
+        return tOne;
+    }
+
+    private static Fragment shown(TOneActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private void tab(TOneActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        frames();
+    }
+
+    private void press(TOneDashboardButton button) {
+        button.findViewById(R.id.image).performClick();
+        frames();
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void positive(MaterialDialog dialog) {
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        frames();
+    }
+
+    /** The row of a settings list whose title is that string. */
+    private static View row(TOneActivity activity, int title) {
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (activity.getString(title).contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + activity.getString(title) + " in " + Host.texts(activity));
+    }
+
+    /** Picks the item at that index in a single-choice dialog and validates it. */
+    private void choose(int index) {
+        frames();
+        MaterialDialog choice = dialog();
+        choice.getRecyclerView().findViewHolderForAdapterPosition(index).itemView.performClick();
+        positive(choice);
+    }
+
+    /** The other device removes the product from the account: the server now refuses its commands. */
+    private void removeProductElsewhere() {
+        call("DELETE", "aldesoc/v3/users/me/products/" + MAC, null, null);
+    }
+
+    // ---- J14
+
+    @Test
+    public void j14ScreenTabsAndDashboard() {
+        TOneActivity tOne = open(home());
+        JsonObject state = tOne();
+        List<String> texts = Host.texts(tOne);
+        assertTrue(texts.toString(), texts.contains(state.get("tmp_principal").getAsInt() + "°C"));
+        assertTrue(texts.toString(), texts.contains(state.get("qte_eau_chaude").getAsInt() + "%"));
+
+        tab(tOne, R.id.action_consumption);
+        assertTrue(shown(tOne) instanceof TOneConsumptionFragment);
+        tab(tOne, R.id.action_program);
+        assertTrue(shown(tOne) instanceof TOneProgramFragment);
+        tab(tOne, R.id.action_settings);
+        assertTrue(shown(tOne) instanceof TOneSettingsFragment);
+        tab(tOne, R.id.action_dashboard);
+        assertTrue(shown(tOne) instanceof TOneDashboardFragment);
+        tab(tOne, R.id.action_home);
+        assertTrue(tOne.isFinishing());
+    }
+
+    // ---- J15
+
+    @Test
+    public void j15ModesBoostHolidaysAndARefusedCommand() {
+        TOneActivity tOne = open(home());
+        TOneDashboardButton heating = tOne.findViewById(R.id.button_heating), cooling = tOne.findViewById(R.id.button_cooling),
+                water = tOne.findViewById(R.id.button_water), holidays = tOne.findViewById(R.id.button_holidays);
+
+        press(heating);
+        press((TOneDashboardButton) dialog().findViewById(R.id.button_comfort));
+        assertEquals("B", tOne().get("current_air_mode").getAsString());
+        assertTrue(heating.checked);
+        assertEquals(tOne.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
+
+        press(cooling);
+        press((TOneDashboardButton) dialog().findViewById(R.id.button_boost));
+        assertEquals("G", tOne().get("current_air_mode").getAsString());
+        assertTrue(cooling.checked && !heating.checked);
+
+        tOne.findViewById(R.id.heater_indicator).performClick();
+        positive(dialog());
+        assertEquals("N", tOne().get("current_water_mode").getAsString());
+
+        press(holidays);
+        positive(dialog());
+        assertTrue(tOne().has("date_debut_vac") && tOne().has("date_fin_vac"));
+        assertTrue(holidays.checked && !cooling.checked && !water.checked);
+
+        press(holidays);
+        ((CheckBox) dialog().findViewById(R.id.antifreeze_checkbox)).setChecked(true);
+        positive(dialog());
+        assertTrue(tOne().get("hors_gel").getAsBoolean());
+        assertTrue(holidays.checked);
+
+        // refused: the buttons come back as they were
+        removeProductElsewhere();
+        press(water);
+        press((TOneDashboardButton) dialog().findViewById(R.id.button_on));
+        assertEquals(tOne.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
+        assertTrue(holidays.checked && !water.checked);
+    }
+
+    // ---- J16
+
+    @Test
+    public void j16ThermostatFromSubSettingsRenamedIconAndSetPointSentOnLeaving() {
+        TOneActivity tOne = open(home());
+        tab(tOne, R.id.action_settings);
+        row(tOne, R.string.tone_settings_item_air).performClick();
+        frames();
+        Fragment subSettings = shown(tOne);
+        row(tOne, R.string.tone_settings_sub_item_thermostats).performClick();
+        frames();
+        assertTrue(shown(tOne) instanceof TOneThermostatsFragment);
+        assertFalse(subSettings.getView().isShown());
+
+        RecyclerView list = tOne.findViewById(R.id.thermostatsSettingsRecyclerView);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        NumberPicker picker = first.itemView.findViewById(R.id.itemThermostatTemperaturePicker);
+        assertEquals(16, picker.getMinValue());
+        assertEquals(28, picker.getMaxValue());
+        assertEquals(20, picker.getValue());
+        // the wheel turned to 22, as the picker reports a scroll to its listener
+        picker.setValue(22);
+        ((NumberPicker.OnValueChangeListener) first).onValueChange(picker, 20, 22);
+
+        first.itemView.findViewById(R.id.itemThermostatEditButton).performClick();
+        frames();
+        MaterialDialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.edit_text_name)).setText("Salon");
+        RecyclerView icons = (RecyclerView) edit.findViewById(R.id.recycler_view);
+        icons.findViewHolderForAdapterPosition(Thermostat.Icon.COUCH.ordinal()).itemView.findViewById(R.id.itemIcon).performClick();
+        positive(edit);
+        assertTrue(Host.texts(tOne).contains("Salon"));
+
+        // an empty name keeps the name
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemThermostatEditButton).performClick();
+        frames();
+        ((EditText) dialog().findViewById(R.id.edit_text_name)).setText("");
+        positive(dialog());
+        assertTrue(Host.texts(tOne).contains("Salon"));
+
+        tOne.onBackPressed();
+        frames();
+        assertTrue(subSettings.getView().isShown());
+        JsonObject thermostat = tOne().getAsJsonArray("thermostats").get(0).getAsJsonObject();
+        assertEquals("Salon", thermostat.get("Name").getAsString());
+        assertEquals(Thermostat.Icon.COUCH.ordinal(), thermostat.get("IconId").getAsInt());
+        assertEquals(22, thermostat.get("TemperatureSet").getAsInt());
+    }
+
+    // ---- J17
+
+    @Test
+    public void j17MonthlyConsumptionInKWhOrCurrencyAndTheMonthDetail() {
+        TOneActivity tOne = open(home());
+        tab(tOne, R.id.action_consumption);
+        View indicator = tOne.findViewById(R.id.indicator);
+        TextView value = indicator.findViewById(R.id.indicator_value), unit = indicator.findViewById(R.id.indicator_unit);
+        until(() -> value.isShown());
+        String month = new SimpleDateFormat("MMMM yyyy").format(new Date());
+        assertEquals(month, ((TextView) indicator.findViewById(R.id.indicator_date)).getText().toString());
+        assertEquals("kWh", unit.getText().toString());
+        BarChart chart = tOne.findViewById(R.id.bar_chart);
+        BarEntry last = chart.getData().getDataSetByIndex(0).getEntryForIndex(chart.getData().getDataSetByIndex(0).getEntryCount() - 1);
+        assertEquals(String.valueOf((int) last.getY()), value.getText().toString());
+
+        tOne.findViewById(R.id.second_granularity_title).performClick();
+        frames();
+        assertEquals("€", unit.getText().toString());
+
+        tab(tOne, R.id.action_dashboard);
+        tab(tOne, R.id.action_consumption);
+        until(() -> ((TextView) tOne.findViewById(R.id.indicator_value)).isShown());
+        assertEquals("€", ((TextView) tOne.findViewById(R.id.indicator_unit)).getText().toString());
+
+        tOne.findViewById(R.id.more_details_button).performClick();
+        frames();
+        assertTrue(shown(tOne) instanceof TOneConsumptionDetailFragment);
+        List<String> texts = Host.texts(tOne);
+        assertTrue(texts.toString(), texts.contains(month) && texts.contains("€"));
+
+        // a request the server refuses shows "no data" without a retry
+        removeProductElsewhere();
+        tab(tOne, R.id.action_consumption);
+        until(() -> ((TextView) tOne.findViewById(R.id.indicator_error)).isShown());
+        assertEquals(tOne.getString(R.string.dashboard_indicator_error_no_data),
+                ((TextView) tOne.findViewById(R.id.indicator_error)).getText().toString());
+        assertFalse(tOne.findViewById(R.id.retry_button).isShown());
+    }
+
+    // ---- J18
+
+    @Test
+    public void j18ProgramEditedAndUploaded() {
+        TOneActivity tOne = open(home());
+        tab(tOne, R.id.action_program);
+        List<String> texts = Host.texts(tOne);
+        assertTrue(texts.toString(), texts.contains(tOne.getString(R.string.tone_title_heating))
+                && texts.contains(tOne.getString(R.string.tone_program_title_program_a)));
+
+        RecyclerView rows = shown(tOne).getView().findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_button).performClick();
+        frames();
+        assertTrue(shown(tOne) instanceof ProgramFragment);
+        View program = shown(tOne).getView();
+
+        program.findViewById(R.id.edit_button).performClick();
+        frames();
+        dialog().getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        frames();
+        // today (the day shown), 07:00 in comfort
+        program.findViewById(R.id.button_8).performClick();
+        program.findViewById(R.id.comfort_heating_mode).performClick();
+        program.findViewById(R.id.edit_button).performClick();
+        frames();
+
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        JsonArray week = details().getAsJsonArray("week_planning");
+        assertEquals(168, week.size());
+        assertTrue(week.toString(), week.toString().contains("\"7" + today + "B\""));
+        assertTrue(week.toString(), week.toString().contains("\"6" + today + "C\""));
+        assertEquals(tOne.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J19
+
+    @Test
+    public void j19SettingsSentAndShownAndARefusedOneUndone() {
+        TOneActivity tOne = open(home());
+        tab(tOne, R.id.action_settings);
+        row(tOne, R.string.tone_settings_item_system).performClick();
+        frames();
+
+        row(tOne, R.string.tone_settings_sub_item_currency).performClick();
+        choose(1);
+        frames();
+        assertEquals(1, tOne().getAsJsonObject("settings").get("currency").getAsInt());
+        assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_dollar)));
+        // after the list is redrawn the editable rows still take taps, the read-only ones do not
+        assertTrue(row(tOne, R.string.tone_settings_sub_item_currency).isClickable());
+        assertTrue(row(tOne, R.string.tone_settings_sub_item_price).isClickable());
+        assertFalse(row(tOne, R.string.tone_settings_sub_item_date).isClickable());
+
+        row(tOne, R.string.tone_settings_sub_item_price).performClick();
+        MaterialDialog price = dialog();
+        price.getInputEditText().setText("70");
+        positive(price);
+        assertEquals(tOne.getString(R.string.tone_settings_sub_item_price_too_high_number), ShadowToast.getTextOfLatestToast());
+        assertTrue(price.isShowing());
+        price.getInputEditText().setText("0.2");
+        positive(price);
+        frames();
+        assertEquals(0.2, tOne().getAsJsonObject("settings").get("kwh_pleine").getAsDouble(), 1e-9);
+        assertTrue(Host.texts(tOne).contains("$0.20"));
+
+        tOne.onBackPressed();
+        frames();
+        row(tOne, R.string.tone_settings_item_water).performClick();
+        frames();
+        row(tOne, R.string.tone_settings_sub_item_home_composition).performClick();
+        choose(3);
+        frames();
+        row(tOne, R.string.tone_settings_sub_item_legionella_cycle).performClick();
+        choose(2);
+        frames();
+        JsonObject settings = tOne().getAsJsonObject("settings");
+        assertEquals(3, settings.get("people").getAsInt());
+        assertEquals(2, settings.get("antilegio").getAsInt());
+
+        // refused: the list shows the stored cycle again, and the next accepted change shows
+        removeProductElsewhere();
+        row(tOne, R.string.tone_settings_sub_item_legionella_cycle).performClick();
+        choose(5);
+        frames();
+        List<String> texts = Host.texts(tOne);
+        assertTrue(texts.toString(), texts.contains(tOne.getString(R.string.tone_settings_sub_item_legionella_cycle_item_tuesday)));
+        assertFalse(texts.toString(), texts.contains(tOne.getString(R.string.tone_settings_sub_item_legionella_cycle_item_friday)));
+    }
+
+    // ---- demo
+
+    @Test
+    public void demoFromHomesPagerShowsTheDemoAssetsAndKeepsChangesLocal() {
+        HomeActivity home = (HomeActivity) host.start(HomeActivity.class);
+        ViewPager pager = home.findViewById(R.id.homeDemoPager);
+        pager.setCurrentItem(ProductType.T_ONE.ordinal());
+        frames();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (ProductType.T_ONE.getTitle().contentEquals(((TextView) page.findViewById(R.id.title)).getText())) page.performClick();
+        }
+        TOneActivity tOne = (TOneActivity) host.next();
+        until(() -> ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
+        List<String> texts = Host.texts(tOne);
+        assertTrue(texts.toString(), texts.contains("21°C") && texts.contains("65%"));
+        TOneDashboardButton heating = tOne.findViewById(R.id.button_heating);
+        assertTrue(heating.checked);
+
+        press(heating);
+        press((TOneDashboardButton) dialog().findViewById(R.id.button_eco));
+        assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.dashboard_tone_mode_eco)));
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size());
+
+        tab(tOne, R.id.action_settings);
+        row(tOne, R.string.tone_settings_item_system).performClick();
+        frames();
+        row(tOne, R.string.tone_settings_sub_item_currency).performClick();
+        choose(2);
+        tOne.onBackPressed();
+        frames();
+        row(tOne, R.string.tone_settings_item_system).performClick();
+        frames();
+        assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_pound_sterling)));
+    }
+}
