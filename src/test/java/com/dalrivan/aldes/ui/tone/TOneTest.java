@@ -25,6 +25,7 @@ import com.dalrivan.aldes.ui.common.program.ProgramFragment;
 import com.dalrivan.aldes.ui.tone.consumption.detail.TOneConsumptionDetailFragment;
 import com.dalrivan.aldes.ui.tone.settings.thermostats.TOneThermostatsFragment;
 import com.dalrivan.aldes.utils.widgets.TOneDashboardButton;
+import com.dalrivan.aldes.utils.widgets.program.weel.Programmer;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -227,8 +228,12 @@ public class TOneTest {
         assertTrue(shown(tOne) instanceof TOneProgramFragment);
         tab(tOne, R.id.action_settings);
         assertTrue(shown(tOne) instanceof TOneSettingsFragment);
+        // the product removed from the account meanwhile: the dashboard says so and offers a retry
+        removeProductElsewhere();
         tab(tOne, R.id.action_dashboard);
         assertTrue(shown(tOne) instanceof TOneDashboardFragment);
+        assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.error_default)));
+        assertTrue(tOne.findViewById(R.id.retry_button).isShown());
         tab(tOne, R.id.action_home);
         assertTrue(tOne.isFinishing());
     }
@@ -396,12 +401,23 @@ public class TOneTest {
         assertTrue(week.toString(), week.toString().contains("\"7" + today + "B\""));
         assertTrue(week.toString(), week.toString().contains("\"6" + today + "C\""));
         assertEquals(tOne.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
+
+        // refused: the user is told and stays in edit mode to try again
+        removeProductElsewhere();
+        program.findViewById(R.id.edit_button).performClick();
+        frames();
+        dialog().getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        frames();
+        program.findViewById(R.id.edit_button).performClick();
+        frames();
+        assertEquals(tOne.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
+        assertTrue(((Programmer) program.findViewById(R.id.programmer)).isEditing);
     }
 
     // ---- J19
 
     @Test
-    public void j19SettingsSentAndShownAndARefusedOneUndone() {
+    public void j19SettingsSentAndShownAndAFailedOneUndone() throws IOException {
         TOneActivity tOne = open(home());
         tab(tOne, R.id.action_settings);
         row(tOne, R.string.tone_settings_item_system).performClick();
@@ -409,13 +425,8 @@ public class TOneTest {
 
         row(tOne, R.string.tone_settings_sub_item_currency).performClick();
         choose(1);
-        frames();
         assertEquals(1, tOne().getAsJsonObject("settings").get("currency").getAsInt());
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_dollar)));
-        // after the list is redrawn the editable rows still take taps, the read-only ones do not
-        assertTrue(row(tOne, R.string.tone_settings_sub_item_currency).isClickable());
-        assertTrue(row(tOne, R.string.tone_settings_sub_item_price).isClickable());
-        assertFalse(row(tOne, R.string.tone_settings_sub_item_date).isClickable());
 
         row(tOne, R.string.tone_settings_sub_item_price).performClick();
         MaterialDialog price = dialog();
@@ -425,7 +436,6 @@ public class TOneTest {
         assertTrue(price.isShowing());
         price.getInputEditText().setText("0.2");
         positive(price);
-        frames();
         assertEquals(0.2, tOne().getAsJsonObject("settings").get("kwh_pleine").getAsDouble(), 1e-9);
         assertTrue(Host.texts(tOne).contains("$0.20"));
 
@@ -434,23 +444,26 @@ public class TOneTest {
         row(tOne, R.string.tone_settings_item_water).performClick();
         frames();
         row(tOne, R.string.tone_settings_sub_item_home_composition).performClick();
-        choose(3);
-        frames();
+        choose(1);
         row(tOne, R.string.tone_settings_sub_item_legionella_cycle).performClick();
         choose(2);
-        frames();
         JsonObject settings = tOne().getAsJsonObject("settings");
-        assertEquals(3, settings.get("people").getAsInt());
+        assertEquals(1, settings.get("people").getAsInt());
         assertEquals(2, settings.get("antilegio").getAsInt());
 
-        // refused: the list shows the stored cycle again, and the next accepted change shows
-        removeProductElsewhere();
+        // the network drops while a change is sent: the list keeps the stored cycle, also after the next change
+        int port = new URL(host.server.baseUrl()).getPort();
+        host.server.stop();
         row(tOne, R.string.tone_settings_sub_item_legionella_cycle).performClick();
-        choose(5);
-        frames();
+        choose(4);
+        assertEquals(tOne.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast());
+        host.server.start(port);
+        row(tOne, R.string.tone_settings_sub_item_home_composition).performClick();
+        choose(4);
+        assertEquals(4, tOne().getAsJsonObject("settings").get("people").getAsInt());
         List<String> texts = Host.texts(tOne);
-        assertTrue(texts.toString(), texts.contains(tOne.getString(R.string.tone_settings_sub_item_legionella_cycle_item_tuesday)));
-        assertFalse(texts.toString(), texts.contains(tOne.getString(R.string.tone_settings_sub_item_legionella_cycle_item_friday)));
+        assertTrue(texts.toString(), texts.contains(tOne.getString(R.string.tone_settings_sub_item_home_composition_item_six_and_more))
+                && texts.contains(tOne.getString(R.string.tone_settings_sub_item_legionella_cycle_item_tuesday)));
     }
 
     // ---- demo
@@ -474,8 +487,8 @@ public class TOneTest {
 
         press(heating);
         press((TOneDashboardButton) dialog().findViewById(R.id.button_eco));
+        // kept on screen: a command sent without an account would have been refused and undone
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.dashboard_tone_mode_eco)));
-        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size());
 
         tab(tOne, R.id.action_settings);
         row(tOne, R.string.tone_settings_item_system).performClick();

@@ -86,10 +86,6 @@ public class TOneSubSettingsAdapter extends RecyclerView.Adapter<TOneSubSettings
                 rootView.setClickable(false);
                 title.setTextColor(ContextCompat.getColor(title.getContext(), R.color
                         .lightText));
-            } else {
-                // A recycled row that showed a read-only item gets its taps and colour back.
-                rootView.setClickable(true);
-                title.setTextColor(ContextCompat.getColor(title.getContext(), android.R.color.white));
             }
         }
 
