@@ -24,6 +24,7 @@ import com.dalrivan.aldes.data.models.product.thermostats.Thermostat;
 import com.dalrivan.aldes.ui.common.program.ProgramFragment;
 import com.dalrivan.aldes.ui.tone.consumption.detail.TOneConsumptionDetailFragment;
 import com.dalrivan.aldes.ui.tone.settings.thermostats.TOneThermostatsFragment;
+import com.dalrivan.aldes.utils.SharedPrefUtils;
 import com.dalrivan.aldes.utils.widgets.TOneDashboardButton;
 import com.dalrivan.aldes.utils.widgets.program.weel.Programmer;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
@@ -32,6 +33,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonArray;
 import com.shawnlin.numberpicker.NumberPicker;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +43,7 @@ import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.net.EncryptData;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.tone.consumption.TOneConsumptionFragment;
+import com.dalrivan.aldes.ui.tone.consumption.Unit;
 import com.dalrivan.aldes.ui.tone.dashboard.TOneDashboardFragment;
 import com.dalrivan.aldes.ui.tone.program.TOneProgramFragment;
 import com.dalrivan.aldes.ui.tone.settings.TOneSettingsFragment;
@@ -350,6 +353,7 @@ public class TOneTest {
         assertEquals("€", unit.getText().toString());
 
         tab(tOne, R.id.action_dashboard);
+        assertEquals(Unit.PRICE, SharedPrefUtils.getConsumptionUnit(tOne));
         tab(tOne, R.id.action_consumption);
         until(() -> ((TextView) tOne.findViewById(R.id.indicator_value)).isShown());
         assertEquals("€", ((TextView) tOne.findViewById(R.id.indicator_unit)).getText().toString());
@@ -500,5 +504,20 @@ public class TOneTest {
         row(tOne, R.string.tone_settings_item_system).performClick();
         frames();
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_pound_sterling)));
+
+        tab(tOne, R.id.action_consumption);
+        until(() -> ((TextView) tOne.findViewById(R.id.indicator_value)).isShown());
+        assertTrue(Host.texts(tOne).toString(), Host.texts(tOne).containsAll(Arrays.asList("429", "November 2026")));
+
+        tab(tOne, R.id.action_program);
+        RecyclerView rows = shown(tOne).getView().findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_button).performClick();
+        frames();
+        assertFalse(shown(tOne).getView().findViewById(R.id.edit_button).isEnabled());
+
+        tab(tOne, R.id.action_dashboard);
+        tOne.findViewById(R.id.temperature_indicator).performClick();
+        frames();
+        assertTrue(Host.texts(tOne).toString(), Host.texts(tOne).containsAll(Arrays.asList("Salon", "Bureau", "Thermostat 3")));
     }
 }
