@@ -36,9 +36,12 @@ final class Product {
     /** utils/CalendarHelper's DATE_FORMAT_API: statistics paths, holidays and settime commands. */
     static final DateTimeFormatter API = DateTimeFormatter.ofPattern("yyyyMMddHHmmss'Z'").withZone(ZoneOffset.UTC);
     private static final String SENT = "SENT", ERROR = "ERROR_BEFORE_SENDING", REFUSED = "REFUSED_CLOUD_CONTROLLED";
-    /** Band limits (good, quite good, need air, ouch) of CO2 ppm, COV ppb, H2O % and PM2.5 µg/m³, and of an index. */
+    /**
+     * Band limits (good, quite good, need air, ouch) of CO2 ppm, COV ppb, H2O % and PM2.5 µg/m³, and of an index. Humidity
+     * is bad both ways: its eight bounds nest the bands around the good one (l1 40-60 inside l2 30-70, l3 20-80, max 0-100).
+     */
     private static final double[] CO2 = {400, 800, 1000, 1400, 5000}, COV = {0, 300, 1000, 3000, 10000},
-            H2O = {0, 60, 70, 80, 100}, PM25 = {0, 10, 25, 50, 100}, INDEX = {0, 25, 50, 75, 100};
+            H2O = {0, 20, 30, 40, 60, 70, 80, 100}, PM25 = {0, 10, 25, 50, 100}, INDEX = {0, 25, 50, 75, 100};
     /** NewProduct "settings" (data/models/product/Setting) against WalterSettingsModel fields. */
     private static final String[][] SETTINGS = {{"IS_AUTO_ENABLE", "isAutomaticEnable", "boolValue"},
             {"AUTO_TIME", "automaticTime", "intValue"}, {"FROM_TIME", "automaticFromDate", "dateValue"},
@@ -70,6 +73,8 @@ final class Product {
     final JsonArray thermostats = new JsonArray();
     JsonObject walterSettings = new JsonObject();
     final Set<String> slaves = new LinkedHashSet<>(), masters = new LinkedHashSet<>();
+    /** AIR: whether the CO2 probe answers; when it does not, the product reports 0 ppm, no reading. */
+    boolean probe = true;
 
     Product(Cloud.Account owner, String mac, String reference, long now) {
         this.owner = owner;
@@ -309,6 +314,7 @@ final class Product {
     }
 
     private static double band(double v, double[] b) {
+        if (b.length == 8) return v < b[3] ? band(-v, new double[] {-b[4], -b[3], -b[2], -b[1], -b[0]}) : band(v, Arrays.copyOfRange(b, 3, 8));
         for (int i = 0; i < 4; i++) if (v < b[i + 1]) return 25 * i + 25 * (Math.max(v, b[i]) - b[i]) / (b[i + 1] - b[i]);
         return 100;
     }
@@ -493,7 +499,7 @@ final class Product {
                 o.addProperty("indicatorType", "AIR_Indicator");
                 o.addProperty("AIR_CURRENT_MODE", current);
                 dates(o, "AIR_START_MODE", "AIR_END_MODE");
-                o.add("AIR_CO2_VMC", trend((float) air(now)[0], (float) air(now - HOUR)[0]));
+                o.add("AIR_CO2_VMC", probe ? trend((float) air(now)[0], (float) air(now - HOUR)[0]) : trend(0f, 0f));
                 break;
             case "EASYH":
                 o.addProperty("indicatorType", "EASYH_Indicator");
@@ -677,8 +683,8 @@ final class Product {
         String[] keys = {"l1", "l2", "l3", "max"};
         for (int i = 0; i < 4; i++) {
             JsonArray range = new JsonArray();
-            range.add(b[i]);
-            range.add(b[i + 1]);
+            range.add(b.length == 8 ? b[3 - i] : b[i]);
+            range.add(b.length == 8 ? b[4 + i] : b[i + 1]);
             o.add(keys[i], range);
         }
         return o;
