@@ -12,7 +12,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.ui.home.SignedIn;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.utils.widgets.TOneDashboardButton;
 import java.util.Calendar;
 import org.junit.After;
@@ -30,7 +31,6 @@ public class DashboardDialogsTest {
 
     private static final String MAC = "AABBCC000001";
     private final Host host = new Host();
-    private String token;
 
     @After
     public void tearDown() {
@@ -39,11 +39,10 @@ public class DashboardDialogsTest {
 
     @Test
     public void filterResetThenHolidaysOfAtLeastOneDay() {
-        token = SignedIn.account(host);
-        SignedIn.product(host, token, MAC, "INSPIRAIR_HOME_S", "Living room");
-        host.server.filterChanged(SignedIn.EMAIL, MAC, 4000);
-        Activity home = SignedIn.logIn(host);
-        Activity screen = open(home);
+        Account user = new Account(host).product(MAC, "INSPIRAIR_HOME_S", "Living room");
+        host.server.filterChanged(Account.EMAIL, MAC, 4000);
+        Activity home = user.logIn();
+        Activity screen = Screens.tile(host, home, "Living room");
         host.settleUntil(() -> Host.texts(screen).contains("Filter to replace"));
 
         ((RecyclerView) screen.findViewById(R.id.footer_recycler_view)).getChildAt(0).findViewById(R.id.clickable_view).performClick();
@@ -52,7 +51,7 @@ public class DashboardDialogsTest {
         assertTrue(Host.texts(filter).contains("Your filter is clogged. Change it now."));
         filter.getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> Host.texts(screen).contains("Filter OK"));
-        assertTrue(SignedIn.call(host, "GET", "aldesoc/v3/users/me/products/" + MAC, token, null, null).contains("\"usureFiltre\":0"));
+        assertTrue(user.call("GET", "aldesoc/v3/users/me/products/" + MAC, null).contains("\"usureFiltre\":0"));
 
         screen.findViewById(R.id.holidays).findViewById(R.id.image).performClick();
         host.settle();
@@ -67,20 +66,19 @@ public class DashboardDialogsTest {
         holidays.getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> "Your changes have been sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((TOneDashboardButton) screen.findViewById(R.id.holidays)).checked);
-        assertTrue(serverMode().contains("\"value\":\"W\""));
+        assertTrue(user.call("GET", "aldesoc/v3/users/me/products", null).contains("\"value\":\"W\""));
     }
 
     /** The product is gone from the server when its screen opens again: a mode tap fails, with no mode to go back to. */
     @Test
     public void aFailedCommandWithNoPreviousModeShowsTheError() {
-        token = SignedIn.account(host);
-        SignedIn.product(host, token, MAC, "INSPIRAIR_HOME_S", "Living room");
-        Activity home = SignedIn.logIn(host);
-        Activity first = open(home);
+        Account user = new Account(host).product(MAC, "INSPIRAIR_HOME_S", "Living room");
+        Activity home = user.logIn();
+        Activity first = Screens.tile(host, home, "Living room");
         host.settleUntil(() -> Host.texts(first).contains("Filter OK"));
         host.back(first);
-        SignedIn.call(host, "DELETE", "aldesoc/v3/users/me/products/" + MAC, token, null, null);
-        Activity screen = open(home);
+        user.call("DELETE", "aldesoc/v3/users/me/products/" + MAC, null);
+        Activity screen = Screens.tile(host, home, "Living room");
         host.settleUntil(() -> Host.texts(screen).contains("No data available"));
 
         screen.findViewById(R.id.boost).findViewById(R.id.image).performClick();
@@ -91,14 +89,6 @@ public class DashboardDialogsTest {
         }
     }
 
-    /** Home's tile of the product: the product's screen. */
-    private Activity open(Activity home) {
-        RecyclerView grid = home.findViewById(R.id.homeRecyclerView);
-        host.settleUntil(() -> grid.getChildCount() == 2);
-        grid.getChildAt(1).findViewById(R.id.homeItemImage).performClick();
-        return host.next();
-    }
-
     private void pickEndDate(MaterialDialog holidays, Calendar day) {
         holidays.getCustomView().findViewById(R.id.to_date).performClick();
         host.settle();
@@ -106,9 +96,5 @@ public class DashboardDialogsTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
-    }
-
-    private String serverMode() {
-        return SignedIn.call(host, "GET", "aldesoc/v3/users/me/products", token, null, null);
     }
 }

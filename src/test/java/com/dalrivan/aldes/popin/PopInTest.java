@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.data.daos.AddressDao;
 import com.dalrivan.aldes.data.models.Address;
-import com.dalrivan.aldes.ui.home.DemoTest;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import java.util.List;
@@ -49,12 +48,8 @@ public class PopInTest {
         assertEquals(3, help((FragmentActivity) host.next()).size());
 
         String[] expected = {"Hot water statistics", "Average air quality: think of airing the room.", "Carbon dioxide (CO2)"};
-        ViewPager pager = home.findViewById(R.id.homeDemoPager);
         for (int i = 0; i < expected.length; i++) {
-            pager.setCurrentItem(i);
-            host.settle();
-            DemoTest.page(pager, ProductType.values()[i].getTitle()).performClick();
-            assertEquals(expected[i], help((FragmentActivity) host.next()).get(0));
+            assertEquals(expected[i], help((FragmentActivity) Screens.demo(host, home, ProductType.values()[i])).get(0));
         }
     }
 

@@ -15,13 +15,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.data.daos.AddressDao;
 import com.dalrivan.aldes.data.models.Address;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.address.SelectAddressActivity;
 import com.dalrivan.aldes.ui.breezometer.dashboard.items.BreezometerItemNoAddress;
 import com.dalrivan.aldes.ui.breezometer.dashboard.items.BreezometerItemState;
@@ -39,11 +40,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.UrlTileProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,22 +113,8 @@ public class BreezometerTest {
     /** J26 on the InspirAir dashboard: its outdoor pages from UpdateBreezometerService, without and then with an address. */
     @Test
     public void inspirAirDashboardShowsTheOutdoorPages() throws Exception {
-        call("aldesoc/v3/users", null, "{\"profile\":{\"EMAIL\":\"ann@example.org\",\"PASSWORD\":\"secret1\"}}");
-        String token = new JsonParser().parse(call("oauth2/token", null,
-                "grant_type=password&username=ann@example.org&password=secret1")).getAsJsonObject().get("access_token").getAsString();
-        call("aldesoc/v3/users/me/products", token, "{\"modem\":\"AA:BB:CC:00:00:01\",\"reference\":\"INSPIRAIR_HOME_S\",\"name\":\"Flat air\"}");
-        Activity home = host.start(HomeActivity.class);
-        home.findViewById(R.id.profile_button).performClick();
-        Activity login = host.next();
-        ((EditText) login.findViewById(R.id.email)).setText("ann@example.org");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity loggedIn = host.next();
-        RecyclerView list = loggedIn.findViewById(R.id.homeRecyclerView);
-        host.settleUntil(() -> list.getChildCount() == 2);
-        list.getChildAt(1).findViewById(R.id.homeItemImage).performClick();
-        Activity air = host.next();
+        Account user = new Account(host).product("AA:BB:CC:00:00:01", "INSPIRAIR_HOME_S", "Flat air");
+        Activity air = Screens.tile(host, user.logIn(), "Flat air");
         assertTrue(air instanceof InspirAirActivity);
 
         ViewPager pager = air.findViewById(R.id.view_pager);
@@ -285,8 +267,8 @@ public class BreezometerTest {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
-        JsonArray readings = new JsonParser().parse(get("baqi?lat=" + at.getLatitude() + "&lon=" + at.getLongitude()
-                + "&start_datetime=" + utc.format(new Date(now - 2 * 3_600_000L)) + "&end_datetime=" + utc.format(new Date(now))))
+        JsonArray readings = new JsonParser().parse(Account.request(host, "GET", "baqi?lat=" + at.getLatitude() + "&lon=" + at.getLongitude()
+                + "&start_datetime=" + utc.format(new Date(now - 2 * 3_600_000L)) + "&end_datetime=" + utc.format(new Date(now)), null, null))
                 .getAsJsonArray();
         List<Integer> values = new ArrayList<>();
         for (int i = readings.size() - 2; i < readings.size(); i++) {
@@ -312,30 +294,5 @@ public class BreezometerTest {
 
     private static List<Marker> markers(GoogleMap map) {
         return ReflectionHelpers.getField(map, "markers");
-    }
-
-    private String get(String path) {
-        return call(path, null, null);
-    }
-
-    /** A route of the stand-in server (POST when there is a body); the answer's body. */
-    private String call(String path, String token, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-            if (body != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

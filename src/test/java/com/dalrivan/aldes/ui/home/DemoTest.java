@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import org.junit.After;
 import org.junit.Test;
@@ -46,10 +45,7 @@ public class DemoTest {
         ViewPager pager = home.findViewById(R.id.homeDemoPager);
         assertEquals(DEMOS.length, pager.getAdapter().getCount());
         for (int i = 0; i < DEMOS.length; i++) {
-            pager.setCurrentItem(i);
-            host.settle();
-            page(pager, ProductType.values()[i].getTitle()).performClick();
-            Activity screen = host.next();
+            Activity screen = Screens.demo(host, home, ProductType.values()[i]);
             assertEquals("com.dalrivan.aldes." + DEMOS[i][0], screen.getClass().getName());
             String dashboard = DEMOS[i][1], history = DEMOS[i][2];
             host.settleUntil(() -> Host.texts(screen).contains(dashboard));
@@ -58,14 +54,5 @@ public class DemoTest {
             tabs.setSelectedItemId(tabs.getMenu().findItem(R.id.action_graph) != null ? R.id.action_graph : R.id.action_consumption);
             host.settleUntil(() -> Host.texts(screen).contains(history));
         }
-    }
-
-    /** The demo pager's page of that product type title. */
-    public static View page(ViewPager pager, String title) {
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            View page = pager.getChildAt(c);
-            if (title.equals(((TextView) page.findViewById(R.id.title)).getText().toString())) return page;
-        }
-        throw new AssertionError("no page " + title);
     }
 }

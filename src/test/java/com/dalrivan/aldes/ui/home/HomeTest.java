@@ -19,6 +19,7 @@ import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.data.models.Address;
 import com.dalrivan.aldes.data.models.product.Indicator;
 import com.dalrivan.aldes.data.models.product.NewProduct;
+import com.dalrivan.aldes.ui.Account;
 import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.After;
@@ -41,11 +42,10 @@ public class HomeTest {
 
     @Test
     public void gridFromTheServerRefreshedByAPullWithTheOutdoorAirTile() throws Exception {
-        String token = SignedIn.account(host);
-        SignedIn.product(host, token, "AABBCC000001", "INSPIRAIR_HOME_S", "Living room");
+        Account user = new Account(host).product("AABBCC000001", "INSPIRAIR_HOME_S", "Living room");
         new AddressDao().save(new Address("A1", "Lyon", "1 place Bellecour", 45.757, 4.832));
 
-        Activity home = SignedIn.logIn(host);
+        Activity home = user.logIn();
         assertTrue(home instanceof HomeActivity);
         RecyclerView grid = home.findViewById(R.id.homeRecyclerView);
         host.settleUntil(() -> outdoorIndicator() != null && grid.getChildCount() == 2);
@@ -55,7 +55,7 @@ public class HomeTest {
         ImageView tile = grid.getChildAt(0).findViewById(R.id.homeIndicatorImageView);
         assertNotEquals(R.drawable.home_indicator_qae_error, shadowOf(tile.getDrawable()).getCreatedFromResId());
 
-        SignedIn.product(host, token, "AABBCC000002", "TFLOW_HOUSE", "Garage");
+        user.product("AABBCC000002", "TFLOW_HOUSE", "Garage");
         SwipeRefreshLayout swipe = home.findViewById(R.id.homeSwipeToRefreshLayout);
         pull(swipe);
         host.settleUntil(() -> !swipe.isRefreshing());

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.ui.product.ProductPreferenceActivity;
 import java.util.List;
 import org.junit.After;
@@ -38,9 +39,8 @@ public class ProductMenuTest {
 
     @Test
     public void renameThenInformationThenDelete() {
-        String token = SignedIn.account(host);
-        SignedIn.product(host, token, "AABBCC000001", "INSPIRAIR_HOME_S", "Living room");
-        Activity home = SignedIn.logIn(host);
+        Account user = new Account(host).product("AABBCC000001", "INSPIRAIR_HOME_S", "Living room");
+        Activity home = user.logIn();
         RecyclerView grid = home.findViewById(R.id.homeRecyclerView);
         host.settleUntil(() -> grid.getChildCount() == 2);
 
@@ -49,7 +49,7 @@ public class ProductMenuTest {
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
         rename.getInputEditText().setText("Bedroom");
         rename.getActionButton(DialogAction.POSITIVE).performClick();
-        host.settleUntil(() -> serverProducts(token).contains("\"name\":\"Bedroom\""));
+        host.settleUntil(() -> serverProducts(user).contains("\"name\":\"Bedroom\""));
         assertTrue(Host.texts(home).contains("Bedroom"));
 
         menu(grid);
@@ -67,18 +67,18 @@ public class ProductMenuTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         host.back(info);
-        host.settleUntil(() -> serverProducts(token).contains("\"city\":\"Lyon\""));
+        host.settleUntil(() -> serverProducts(user).contains("\"city\":\"Lyon\""));
 
         menu(grid);
         choose(2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> grid.getChildCount() == 1);
-        assertEquals("[]", serverProducts(token));
+        assertEquals("[]", serverProducts(user));
         assertFalse(Host.texts(home).contains("Bedroom"));
     }
 
-    private String serverProducts(String token) {
-        return SignedIn.call(host, "GET", "aldesoc/v3/users/me/products", token, null, null);
+    private static String serverProducts(Account user) {
+        return user.call("GET", "aldesoc/v3/users/me/products", null);
     }
 
     /** A long press on the product's tile (the second one; the first is the outdoor air): the menu's texts. */

@@ -25,13 +25,14 @@ import java.util.List;
 import java.util.Locale;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.ui.ProductHome;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.easyhome.EasyHomeActivity;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.walter.WalterActivity;
 import com.dalrivan.aldes.utils.SharedPrefUtils;
+import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import com.google.gson.JsonObject;
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +53,6 @@ public class InspirAirTest {
         host.stop();
     }
 
-    private void tab(Activity screen, int id) {
-        ((BottomNavigationViewEx) screen.findViewById(R.id.navigation)).setSelectedItemId(id);
-        host.settle();
-    }
-
     private static void click(Activity screen, int button) {
         screen.findViewById(button).findViewById(R.id.image).performClick();
     }
@@ -74,9 +70,9 @@ public class InspirAirTest {
     /** J23: indoor state and trend of an InspirAir and an EasyHome, and their modes sent to the products. */
     @Test
     public void dashboardsIndoorStateTrendAndModes() {
-        ProductHome user = new ProductHome(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
-        HomeActivity home = user.login();
-        Activity vent = user.open(home, "Vent");
+        Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
+        HomeActivity home = user.logIn();
+        Activity vent = Screens.tile(host, home, "Vent");
         host.settle();
         JsonObject co2 = user.details(VENT).getAsJsonObject("indicator").getAsJsonObject("AIR_CO2_VMC");
         assertTrue(Host.texts(vent).contains(vent.getString(state(true, co2.get("actualValue").getAsFloat()))));
@@ -92,7 +88,7 @@ public class InspirAirTest {
         assertEquals(vent.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
         vent.onBackPressed();
 
-        Activity easy = user.open(home, "Easy");
+        Activity easy = Screens.tile(host, home, "Easy");
         assertTrue(easy instanceof EasyHomeActivity);
         host.settle();
         float qai = user.details(EASY).getAsJsonObject("indicator").getAsJsonObject("Qai").get("actualValue").getAsFloat();
@@ -103,8 +99,8 @@ public class InspirAirTest {
         easy.onBackPressed();
 
         // the demo assets: CO2 920 ppm, index 38
-        for (int page = 1; page <= 2; page++) {
-            Activity demo = user.openDemo(home, page);
+        for (ProductType type : new ProductType[] {ProductType.INSPIR_AIR, ProductType.EASY_HOME}) {
+            Activity demo = Screens.demo(host, home, type);
             host.settle();
             assertTrue(Host.texts(demo).containsAll(Arrays.asList(demo.getString(R.string.dashboard_demo_mode),
                     demo.getString(R.string.dashboard_inspirair_state_quite_good))));
@@ -133,12 +129,12 @@ public class InspirAirTest {
     /** J23: an InspirAir whose probe gives no reading, controlled by a Walter: masters page, banner, refused mode; then the probe error. */
     @Test
     public void controlledByAWalterThenProbeError() {
-        ProductHome user = new ProductHome(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(WALTER, "OQAI", "Walter");
+        Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(WALTER, "OQAI", "Walter");
         user.call("POST", PRODUCTS + WALTER + "/links/" + VENT, "{}");
         user.call("POST", PRODUCTS + VENT + "/cloudcontrollers", "{}");
         host.server.probe(VENT, false);
-        HomeActivity home = user.login();
-        Activity vent = user.open(home, "Vent");
+        HomeActivity home = user.logIn();
+        Activity vent = Screens.tile(host, home, "Vent");
         host.settle();
         assertTrue(Host.texts(vent).contains(vent.getString(R.string.master_controlled_by_walter)));
         assertTrue(Host.texts(vent).contains(vent.getString(R.string.dashboard_inspirair_cloud_controlled)));
@@ -159,33 +155,33 @@ public class InspirAirTest {
         page(vent, R.string.master_controlled_by_walter).findViewById(R.id.indoorIndicatorImage).performClick();
         assertTrue(host.next() instanceof WalterActivity);
 
-        user.call("DELETE", PRODUCTS + VENT + "/cloudcontrollers", "");
-        Activity again = user.open(user.home(), "Vent");
+        user.call("DELETE", PRODUCTS + VENT + "/cloudcontrollers", null);
+        Activity again = Screens.tile(host, host.start(HomeActivity.class), "Vent");
         host.settle();
         assertTrue(Host.texts(again).contains(again.getString(R.string.dashboard_inspirair_indicator_error_probe)));
         assertFalse(Host.texts(again).contains(again.getString(R.string.dashboard_inspirair_cloud_controlled)));
     }
 
     /** The server's statistics of the last month by this granularity. */
-    private static JsonArray stats(ProductHome user, String mac, String granularity) {
+    private static JsonArray stats(Account user, String mac, String granularity) {
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, -1);
         return new JsonParser().parse(user.call("GET", PRODUCTS + mac + "/statistics/" + CalendarHelper.getFormattedStringForAPI(from)
-                + "/" + CalendarHelper.getFormattedStringForAPI(Calendar.getInstance()) + "/" + granularity, ""))
+                + "/" + CalendarHelper.getFormattedStringForAPI(Calendar.getInstance()) + "/" + granularity, null))
                 .getAsJsonObject().getAsJsonArray("statArray");
     }
 
     /** J24: the InspirAir graph (CO2) and the EasyHome graph (index) by hour, day and week, each with its help pop-in. */
     @Test
     public void graphsByHourDayAndWeekWithHelp() {
-        ProductHome user = new ProductHome(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
-        HomeActivity home = user.login();
+        Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
+        HomeActivity home = user.logIn();
         String[][] products = {{"Vent", VENT, "co2_vmc"}, {"Easy", EASY, "qaiIndice"}};
         int[] pickers = {R.id.first_granularity_title, R.id.second_granularity_title, R.id.third_granularity_title};
         String[] granularities = {"hour", "day", "week"};
         for (String[] product : products) {
-            Activity screen = user.open(home, product[0]);
-            tab(screen, R.id.action_graph);
+            Activity screen = Screens.tile(host, home, product[0]);
+            Screens.tab(host, screen, R.id.action_graph);
             TextView value = screen.findViewById(R.id.indicator_value);
             for (int i = 0; i < 3; i++) {
                 screen.findViewById(pickers[i]).performClick();
@@ -217,9 +213,9 @@ public class InspirAirTest {
     /** J25: the weekly air program edited on the wheel for two days and uploaded to the InspirAir. */
     @Test
     public void weeklyProgramEditedAndUploaded() {
-        ProductHome user = new ProductHome(host).product(VENT, "INSPIRAIR_HOME_S", "Vent");
-        Activity screen = user.open(user.login(), "Vent");
-        tab(screen, R.id.action_program);
+        Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent");
+        Activity screen = Screens.tile(host, user.logIn(), "Vent");
+        Screens.tab(host, screen, R.id.action_program);
         screen.findViewById(R.id.edit_button).performClick();
         host.settle();
         RecyclerView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();

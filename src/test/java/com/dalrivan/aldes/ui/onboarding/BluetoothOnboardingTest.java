@@ -16,12 +16,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.onboarding.steps.bluetooth.DidWalterPowerOnStepFragment;
 import com.dalrivan.aldes.ui.onboarding.steps.bluetooth.WalterHardResetActivity;
 import com.dalrivan.aldes.ui.onboarding.steps.common.permission.ThanksStepFragment;
 import com.dalrivan.aldes.stubdevice.Walter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -37,7 +40,8 @@ import org.robolectric.annotation.Config;
 public class BluetoothOnboardingTest {
 
     private final Host host = new Host();
-    private final Onboarding on = new Onboarding(host, "marc@example.org");
+    private final Account user = new Account(host);
+    private final Onboarding on = new Onboarding(host);
     private final Walter walter = new Walter("C8:93:46:0A:1B:2C", Map.of("Maison-2G", "correct horse"), true);
 
     @After
@@ -47,8 +51,8 @@ public class BluetoothOnboardingTest {
 
     /** From Home's add button, the Walter's onboarding, its first two questions answered. */
     private Activity startOnboarding() {
-        on.loggedInHome().findViewById(R.id.addProductButton).performClick();
-        Onboarding.pageOf(host.next().findViewById(R.id.selectProductPager), "Walter®").performClick();
+        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
+        Screens.page(host.next().findViewById(R.id.selectProductPager), "Walter®").performClick();
         Activity onboarding = host.next();
         Onboarding.click(onboarding, R.id.didWalterPowerOnContinueButton);
         host.settle();
@@ -61,7 +65,7 @@ public class BluetoothOnboardingTest {
         Onboarding.wifiInReach("Maison-2G", "[WPA2-PSK-CCMP][ESS]");
         Onboarding.click(onboarding, R.id.wifiNetworkSelectOtherButton);
         Activity list = host.next();
-        Onboarding.row(list.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
+        Screens.row(list.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
         host.finish(list, onboarding);
         EditText field = onboarding.findViewById(R.id.wifiNetworkPasswordEditText);
         field.setText("");
@@ -69,6 +73,11 @@ public class BluetoothOnboardingTest {
         Onboarding.click(onboarding, R.id.wifiNetworkContinueButton);
         host.settle();
         on.until(() -> onboarding.findViewById(R.id.loaderSuccessLayout).isShown() || onboarding.findViewById(R.id.loaderErrorLayout).isShown());
+    }
+
+    /** The key the server gives the account for its devices. */
+    private String hashKey() {
+        return new JsonParser().parse(user.call("GET", "aldesoc/v3/users/me/HashKey", null)).getAsJsonObject().get("HashKey").getAsString();
     }
 
     @Test
@@ -91,10 +100,10 @@ public class BluetoothOnboardingTest {
         Onboarding.click(onboarding, R.id.thanksContinueButton);
 
         sendNetwork(onboarding, "correct horse");
-        assertEquals(on.hashKey(), walter.accountId);
+        assertEquals(hashKey(), walter.accountId);
         assertEquals("Maison-2G", walter.ssid);
         assertEquals("correct horse", walter.password);
-        JsonObject saved = on.products().get(0).getAsJsonObject();
+        JsonObject saved = user.products().get(0).getAsJsonObject();
         assertEquals(walter.mac, saved.get("modem").getAsString());
         assertEquals("OQAI", saved.get("reference").getAsString());
 
@@ -124,7 +133,7 @@ public class BluetoothOnboardingTest {
         walter.internet = false;
         sendNetwork(onboarding, "correct horse");
         assertTrue(Host.texts(onboarding).contains("The product joined the Wi-Fi network but cannot reach the internet."));
-        assertEquals(0, on.products().size());
+        assertEquals(0, user.products().size());
     }
 
     @Test
@@ -149,10 +158,10 @@ public class BluetoothOnboardingTest {
 
     @Test
     public void hardResetInstructionsThenClose() {
-        Activity home = on.loggedInHome();
+        Activity home = user.logIn(R.id.addProductButton);
         home.findViewById(R.id.addProductButton).performClick();
         Activity select = host.next();
-        Onboarding.pageOf(select.findViewById(R.id.selectProductPager), "Walter®").performClick();
+        Screens.page(select.findViewById(R.id.selectProductPager), "Walter®").performClick();
         Activity onboarding = host.next();
         Onboarding.click(onboarding, R.id.didWalterPowerOnContinueButton);
         host.settle();
@@ -169,6 +178,6 @@ public class BluetoothOnboardingTest {
         assertTrue(onboarding.isFinishing());
         host.finish(onboarding, select);
         assertTrue(select.isFinishing());
-        assertEquals(0, on.products().size());
+        assertEquals(0, user.products().size());
     }
 }

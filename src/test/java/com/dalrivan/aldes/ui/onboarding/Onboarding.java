@@ -14,72 +14,22 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.dalrivan.aldes.Host;
-import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.ui.home.HomeActivity;
-import com.dalrivan.aldes.ui.user.LoginActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The onboarding tests' shared part: an account on the stand-in server, a user logged in from Home, the host's gestures. */
+/** The onboarding tests' shared part: the host's gestures (permissions, Wi-Fi, time passing) and the user's on the steps. */
 final class Onboarding {
 
     final Host host;
-    final String email;
-    final String password = "s3cret-Pass";
-    private String token;
 
-    Onboarding(Host host, String email) {
+    Onboarding(Host host) {
         this.host = host;
-        this.email = email;
-        call("POST", "aldesoc/v3/users", "{\"profile\":{\"EMAIL\":\"" + email + "\",\"PASSWORD\":\"" + password + "\"}}", null);
-    }
-
-    /** Set-up outside the job: a product already in the account, registered on the server. */
-    void ownProduct(String mac, String reference) {
-        call("POST", "aldesoc/v3/users/me/products", "{\"modem\":\"" + mac + "\",\"reference\":\"" + reference + "\"}", token());
-    }
-
-    /** The account's products as the server holds them. */
-    JsonArray products() {
-        return new JsonParser().parse(call("GET", "aldesoc/v3/users/me/products", null, token())).getAsJsonArray();
-    }
-
-    String hashKey() {
-        return new JsonParser().parse(call("GET", "aldesoc/v3/users/me/HashKey", null, token())).getAsJsonObject().get("HashKey").getAsString();
-    }
-
-    /** Home, then its add button: with no token it leads to the login screen, which logs in and opens Home again. */
-    Activity loggedInHome() {
-        Activity home = host.start(HomeActivity.class);
-        home.findViewById(R.id.addProductButton).performClick();
-        Activity login = host.next();
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.email)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity next = host.next();
-        assertTrue(next instanceof HomeActivity);
-        return next;
     }
 
     /** The location permission, granted as the host's dialog does when the user accepts it. */
@@ -113,18 +63,6 @@ final class Onboarding {
         return fragments.get(fragments.size() - 1);
     }
 
-    /** The page of the product type with this title, swiped to. */
-    static View pageOf(ViewPager pager, String title) {
-        for (int item = 0; item < pager.getAdapter().getCount(); item++) {
-            pager.setCurrentItem(item, false);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                View page = pager.getChildAt(i);
-                if (title.contentEquals(((TextView) page.findViewById(R.id.title)).getText())) return page;
-            }
-        }
-        throw new AssertionError("no page " + title);
-    }
-
     static void type(EditText edit, String text) {
         for (char c : text.toCharArray()) edit.getText().append(c);
     }
@@ -152,46 +90,6 @@ final class Onboarding {
                 throw new IllegalStateException(e);
             }
             idleFor(100);
-        }
-    }
-
-    /** A row of a list, laid out as the screen shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String token() {
-        if (token == null) {
-            String form = "grant_type=password&username=" + enc(email) + "&password=" + enc(password);
-            token = new JsonParser().parse(call("POST", "oauth2/token", form, null)).getAsJsonObject().get("access_token").getAsString();
-        }
-        return token;
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    private String call(String method, String path, String body, String bearer) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", path.startsWith("oauth2") ? "application/x-www-form-urlencoded" : "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            if (c.getResponseCode() >= 300) throw new AssertionError(method + " " + path + ": " + c.getResponseCode());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.onboarding.selectProduct.OnboardingProductDidHaveModemActivity;
 import com.dalrivan.aldes.ui.onboarding.selectProduct.OnboardingSelectModelActivity;
 import com.dalrivan.aldes.ui.onboarding.selectProduct.OnboardingSelectProductActivity;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SelectProductTest {
 
     private final Host host = new Host();
-    private final Onboarding on = new Onboarding(host, "ines@example.org");
+    private final Account user = new Account(host);
 
     @After
     public void tearDown() {
@@ -34,17 +36,17 @@ public class SelectProductTest {
 
     @Test
     public void typeModelAndModemQuestion() {
-        on.loggedInHome().findViewById(R.id.addProductButton).performClick();
+        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
         Activity select = host.next();
         assertTrue(select instanceof OnboardingSelectProductActivity);
         // the circular reveal has shown the screen
         assertEquals(View.VISIBLE, select.findViewById(R.id.selectProductRootView).getVisibility());
-        Onboarding.pageOf(select.findViewById(R.id.selectProductPager), "EasyHOME®").performClick();
+        Screens.page(select.findViewById(R.id.selectProductPager), "EasyHOME®").performClick();
 
         Activity models = host.next();
         assertTrue(models instanceof OnboardingSelectModelActivity);
         assertTrue(Host.texts(models).containsAll(List.of("EasyHOME® PureAIR Compact Connect", "EasyHOME® PureAIR Compact Premium")));
-        Onboarding.row(models.findViewById(R.id.selectModeRecyclerView), 1).performClick();
+        Screens.row(models.findViewById(R.id.selectModeRecyclerView), 1).performClick();
 
         Activity modem = host.next();
         assertTrue(modem instanceof OnboardingProductDidHaveModemActivity);

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.onboarding.steps.common.permission.ThanksStepFragment;
@@ -35,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WifiOnboardingTest {
 
     private final Host host = new Host();
-    private final Onboarding on = new Onboarding(host, "claire@example.org");
+    private final Account user = new Account(host);
+    private final Onboarding on = new Onboarding(host);
 
     @After
     public void tearDown() {
@@ -45,12 +48,12 @@ public class WifiOnboardingTest {
 
     /** From Home's add button: the first onboarding screens up to the serial key step of the picked model. */
     private Activity startOnboarding(String type, int model) {
-        on.loggedInHome().findViewById(R.id.addProductButton).performClick();
+        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
         ViewPager pager = host.next().findViewById(R.id.selectProductPager);
-        Onboarding.pageOf(pager, type).performClick();
+        Screens.page(pager, type).performClick();
         Activity next = host.next();
         if (next instanceof OnboardingActivity) return next;
-        Onboarding.row(next.findViewById(R.id.selectModeRecyclerView), model).performClick();
+        Screens.row(next.findViewById(R.id.selectModeRecyclerView), model).performClick();
         return host.next();
     }
 
@@ -60,7 +63,7 @@ public class WifiOnboardingTest {
         Onboarding.click(onboarding, R.id.wifiNetworkSelectOtherButton);
         Activity list = host.next();
         assertEquals(ssid, Host.texts(list).get(0));
-        Onboarding.row(list.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
+        Screens.row(list.findViewById(R.id.wifiNetworksRecyclerView), 0).performClick();
         host.finish(list, onboarding);
         assertEquals(ssid, ((TextView) onboarding.findViewById(R.id.wifiNetworkNameText)).getText().toString());
     }
@@ -81,7 +84,7 @@ public class WifiOnboardingTest {
 
     @Test
     public void tflowOverWifi() {
-        on.ownProduct("C8:93:46:00:00:01", "OQAI");
+        user.product("C8:93:46:00:00:01", "OQAI");
         Activity onboarding = startOnboarding("T.FLow®", 0);
         assertEquals("T.Flow® Hygro+", ((TextView) onboarding.findViewById(R.id.serialNumberTitle)).getText().toString());
         EditText serial = onboarding.findViewById(R.id.serialKeyEditText);
@@ -104,7 +107,7 @@ public class WifiOnboardingTest {
         connect(onboarding, "correct horse", "ACCF23B1C2D3");
         // a T.Flow cannot be linked with the user's Walter: Home follows the success at once
         on.until(this::homeAsked);
-        JsonObject tflow = on.products().get(1).getAsJsonObject();
+        JsonObject tflow = user.products().get(1).getAsJsonObject();
         assertEquals("ACCF23B1C2D3", tflow.get("modem").getAsString());
         assertEquals("TFLOW_HOUSE", tflow.get("reference").getAsString());
         assertEquals("K7-P2-0X4Q9", tflow.get("serial_number").getAsString());
@@ -125,7 +128,7 @@ public class WifiOnboardingTest {
         on.idleFor(SnifferSmartLinker.TIMEOUT_MILLIS);
         on.until(() -> onboarding.findViewById(R.id.loaderErrorLayout).isShown());
         assertTrue(Host.texts(onboarding).contains("The product could not join the Wi-Fi network. Check the password."));
-        assertEquals(0, on.products().size());
+        assertEquals(0, user.products().size());
 
         Onboarding.click(onboarding, R.id.errorAfterSaleButton);
         Activity afterSale = host.next();
@@ -139,14 +142,14 @@ public class WifiOnboardingTest {
         ((EditText) onboarding.findViewById(R.id.wifiNetworkPasswordEditText)).setText("");
         connect(onboarding, "pass-word-1", "ACCF23D4E5F6");
         on.until(this::homeAsked);
-        assertEquals("TONE_AQUA_AIR", on.products().get(0).getAsJsonObject().get("reference").getAsString());
+        assertEquals("TONE_AQUA_AIR", user.products().get(0).getAsJsonObject().get("reference").getAsString());
         Activity home = host.next();
         on.until(() -> Host.texts(home).contains("T.One® AquaAIR"));
     }
 
     @Test
     public void inspirAirLinkedWithWalter() {
-        on.ownProduct("C8:93:46:00:00:01", "OQAI");
+        user.product("C8:93:46:00:00:01", "OQAI");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Onboarding.connectedTo("Maison-5G");
         Activity onboarding = startOnboarding("InspirAIR® & Dee Fly Cube®", 0);
@@ -162,9 +165,9 @@ public class WifiOnboardingTest {
         host.settle();
         RecyclerView walters = onboarding.findViewById(R.id.linkProductRecyclerView);
         assertEquals(1, walters.getAdapter().getItemCount());
-        Onboarding.row(walters, 0).performClick();
-        on.until(() -> Onboarding.row(walters, 0).findViewById(R.id.itemOnboardingLinkProductIconLinked).isShown());
-        JsonObject walter = on.products().get(0).getAsJsonObject();
+        Screens.row(walters, 0).performClick();
+        on.until(() -> Screens.row(walters, 0).findViewById(R.id.itemOnboardingLinkProductIconLinked).isShown());
+        JsonObject walter = user.products().get(0).getAsJsonObject();
         assertEquals("[\"ACCF23A0B0C0\"]", walter.get("slaves").toString());
 
         Onboarding.click(onboarding, R.id.linkProductTerminateButton);

@@ -10,14 +10,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.net.model.Profile;
-import com.dalrivan.aldes.ui.user.Accounts;
+import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.ui.user.LoginActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -40,8 +40,7 @@ public class PartnerLinkTest {
 
     @Test
     public void deepLinkLogsInLinksAProductAndHandsTheCodeToThePartner() throws Exception {
-        Accounts.create(host, new Profile.Builder());
-        Accounts.addProduct(host, "AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
+        new Account(host).product("AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
         ShadowPackageManager pm = shadowOf(Host.context().getPackageManager());
         ComponentName partnerApp = new ComponentName("org.example.partner", "org.example.partner.Callback");
         pm.addActivityIfNotPresent(partnerApp);
@@ -54,13 +53,13 @@ public class PartnerLinkTest {
         link.setComponent(new ComponentName(Host.context(), Host.context().getPackageManager().resolveActivity(link, 0).activityInfo.name));
         assertTrue(host.start(link).isFinishing());
 
-        Activity login = Accounts.nextParcelled(host);
+        Activity login = nextParcelled();
         assertTrue(login instanceof LoginActivity);
-        Accounts.type(login, Accounts.EMAIL, Accounts.PASSWORD);
+        Account.type(login, Account.EMAIL, Account.PASSWORD);
         login.findViewById(R.id.login_button).performClick();
         host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        Activity choose = Accounts.nextParcelled(host);
+        Activity choose = nextParcelled();
         assertTrue(choose instanceof SoweeLinkProductActivity);
         RecyclerView list = choose.findViewById(R.id.soweeLinkProductRecyclerView);
         host.settleUntil(() -> list.getChildCount() > 0);
@@ -69,7 +68,7 @@ public class PartnerLinkTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        Activity accept = Accounts.nextParcelled(host);
+        Activity accept = nextParcelled();
         assertTrue(accept instanceof AcceptGDPRActivity);
         accept.findViewById(R.id.acceptGDPRButton).performClick();
         Uri back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
@@ -77,5 +76,16 @@ public class PartnerLinkTest {
         assertEquals("sowee", back.getQueryParameter("partnerId"));
         assertFalse(back.getQueryParameter("code").isEmpty());
         assertTrue(accept.isFinishing());
+    }
+
+    /** Starts the next activity the app asked for with its Intent parcelled, as the system hands it over. */
+    private Activity nextParcelled() {
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return host.start(received);
     }
 }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.net.model.Profile;
+import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.ui.home.HomeActivity;
-import com.dalrivan.aldes.ui.user.Accounts;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -35,8 +34,8 @@ public class SurveyTest {
 
     @Test
     public void wizardAnswersGiveTheResultAndReachTheServer() {
-        Accounts.create(host, new Profile.Builder());
-        Accounts.logIn(host).findViewById(R.id.profile_button).performClick();
+        Account user = new Account(host);
+        user.logIn().findViewById(R.id.profile_button).performClick();
         host.next().findViewById(R.id.profileManageSurveyButton).performClick();
 
         Activity family = host.next();
@@ -71,7 +70,7 @@ public class SurveyTest {
         result.findViewById(R.id.save_button).performClick();
         host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(host.next() instanceof HomeActivity);
-        JsonObject saved = Accounts.profile(host);
+        JsonObject saved = user.profile();
         assertEquals(2, saved.get("FAMILY_NB_ADULT").getAsInt());
         assertEquals(1, saved.get("FAMILY_NB_CHILD").getAsInt());
         assertEquals("CITY", saved.get("LIVING_QUESTION").getAsString());

@@ -7,15 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.ui.ProductHome;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.home.HomeActivity;
+import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import com.google.gson.JsonObject;
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +37,11 @@ public class TFlowTest {
         host.stop();
     }
 
-    private void tab(Activity screen, int id) {
-        ((BottomNavigationViewEx) screen.findViewById(R.id.navigation)).setSelectedItemId(id);
-        host.settle();
-    }
-
     /** J20: tank level, a mode and holidays sent to the product, the help tour, and retry after a lost connection. */
     @Test
     public void dashboardTankModesHolidaysHelpAndRetry() throws java.io.IOException {
-        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
-        Activity screen = user.open(user.login(), "Boiler");
+        Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        Activity screen = Screens.tile(host, user.logIn(), "Boiler");
         host.settle();
         int tank = user.details(MAC).getAsJsonObject("indicator").get("WATER_SHOWR_STATE").getAsInt();
         assertTrue(Host.texts(screen).contains((int) (tank / 3d * 100) + " %"));
@@ -66,8 +63,8 @@ public class TFlowTest {
 
         int port = Integer.parseInt(host.server.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
         host.server.stop();
-        tab(screen, R.id.action_graph);
-        tab(screen, R.id.action_dashboard);
+        Screens.tab(host, screen, R.id.action_graph);
+        Screens.tab(host, screen, R.id.action_dashboard);
         host.settleUntil(() -> screen.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
         assertTrue(Host.texts(screen).contains(screen.getString(R.string.dashboard_indicator_error_connection)));
         host.server.start(port);
@@ -81,13 +78,13 @@ public class TFlowTest {
     /** J20: the savings pager in % and in currency; a T.Flow Nano seen before must not change a Hygro's saving. */
     @Test
     public void savingsPagerInPercentAndCurrencyAfterANano() {
-        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_NANO_HOUSE", "Nano");
-        HomeActivity home = user.login();
-        Activity nano = user.open(home, "Nano");
+        Account user = new Account(host).product(MAC, "TFLOW_NANO_HOUSE", "Nano");
+        HomeActivity home = user.logIn();
+        Activity nano = Screens.tile(host, home, "Nano");
         host.settle();
         nano.onBackPressed();
 
-        Activity demo = user.openDemo(home, 0);
+        Activity demo = Screens.demo(host, home, ProductType.TFLOW);
         host.settleUntil(() -> ((TextView) demo.findViewById(R.id.percentage_value)).length() > 0);
         // the demo asset's meters: heat pump 1846, electric 412 kWh
         assertEquals("67 %", ((TextView) demo.findViewById(R.id.percentage_value)).getText().toString());
@@ -104,22 +101,22 @@ public class TFlowTest {
     /** J21: the production level is sent when the tab is left, only when changed; the kWh price, a too high one refused. */
     @Test
     public void productionLevelAndKWhPrice() {
-        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
-        Activity screen = user.open(user.login(), "Boiler");
+        Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        Activity screen = Screens.tile(host, user.logIn(), "Boiler");
         host.settle();
-        tab(screen, R.id.action_production);
+        Screens.tab(host, screen, R.id.action_production);
         assertTrue(Host.texts(screen).contains("Hot water for 5 to 6 people"));
-        tab(screen, R.id.action_dashboard);
+        Screens.tab(host, screen, R.id.action_dashboard);
         assertEquals(55, user.details(MAC).getAsJsonObject("indicator").get("WATER_USR_SETPT_TPT").getAsDouble(), 0);
 
-        tab(screen, R.id.action_production);
+        Screens.tab(host, screen, R.id.action_production);
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(3);
         host.settle();
         assertTrue(Host.texts(screen).contains("Hot water for 6 to 7 people"));
-        tab(screen, R.id.action_graph);
+        Screens.tab(host, screen, R.id.action_graph);
         assertEquals(57.5, user.details(MAC).getAsJsonObject("indicator").get("WATER_USR_SETPT_TPT").getAsDouble(), 0);
 
-        tab(screen, R.id.action_production);
+        Screens.tab(host, screen, R.id.action_production);
         assertTrue(Host.texts(screen).contains("Hot water for 6 to 7 people"));
         screen.findViewById(R.id.tflowKWhPriceView).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -139,10 +136,10 @@ public class TFlowTest {
     /** J22: savings by day, week and month from the server, and from the demo asset with the help pop-in. */
     @Test
     public void savingsGraphByDayWeekAndMonth() {
-        ProductHome user = new ProductHome(host).product(MAC, "TFLOW_HOUSE", "Boiler");
-        HomeActivity home = user.login();
-        Activity screen = user.open(home, "Boiler");
-        tab(screen, R.id.action_graph);
+        Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
+        HomeActivity home = user.logIn();
+        Activity screen = Screens.tile(host, home, "Boiler");
+        Screens.tab(host, screen, R.id.action_graph);
         TextView value = screen.findViewById(R.id.indicator_value);
         int[] pickers = {R.id.first_granularity_title, R.id.second_granularity_title, R.id.third_granularity_title};
         String[] scales = {"4€", "20€", "40€"};
@@ -155,14 +152,24 @@ public class TFlowTest {
         }
         screen.onBackPressed();
 
-        Activity demo = user.openDemo(home, 0);
-        tab(demo, R.id.action_graph);
+        Activity demo = Screens.demo(host, home, ProductType.TFLOW);
+        Screens.tab(host, demo, R.id.action_graph);
         TextView demoValue = demo.findViewById(R.id.indicator_value);
         host.settleUntil(() -> demoValue.getVisibility() == View.VISIBLE);
         // the asset's last day: 3.2 kWh more from the heat pump
         assertEquals("1.17", demoValue.getText().toString());
         demo.findViewById(R.id.indicator_view).performClick();
         host.settle();
-        assertTrue(ProductHome.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hot water statistics"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hot water statistics"));
+    }
+
+    /** Whether a visible TextView under root shows this text. */
+    private static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,22 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
-import com.dalrivan.aldes.net.EncryptData;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.tone.consumption.TOneConsumptionFragment;
 import com.dalrivan.aldes.ui.tone.consumption.Unit;
 import com.dalrivan.aldes.ui.tone.dashboard.TOneDashboardFragment;
 import com.dalrivan.aldes.ui.tone.program.TOneProgramFragment;
 import com.dalrivan.aldes.ui.tone.settings.TOneSettingsFragment;
-import com.dalrivan.aldes.ui.user.LoginActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,7 +57,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J14-J19: a user's T.One, registered in stubs/server, opened from Home after logging in. */
@@ -71,10 +64,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class TOneTest {
 
-    private static final String EMAIL = "lea@example.org", PASSWORD = "Secret-1", MAC = "A0:B1:C2:D3:E4:F5";
+    private static final String MAC = "A0:B1:C2:D3:E4:F5";
 
     private final Host host = new Host();
-    private String token;
+    private Account user;
 
     @After
     public void tearDown() {
@@ -83,52 +76,14 @@ public class TOneTest {
 
     // ---- set-up: the account and the product through the server's own routes, then the app's login and Home
 
-    private String call(String method, String path, String contentType, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", contentType);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertTrue(method + " " + path + ": " + c.getResponseCode(), c.getResponseCode() < 300);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The product's details as the server now holds them. */
-    private JsonObject details() {
-        return new JsonParser().parse(call("GET", "aldesoc/v3/users/me/products/" + MAC, null, null)).getAsJsonObject();
-    }
-
     private JsonObject tOne() {
-        return details().getAsJsonObject("indicator");
+        return user.details(MAC).getAsJsonObject("indicator");
     }
 
     /** Home after logging in through LoginActivity, with the T.One the account holds in its grid. */
     private HomeActivity home() {
-        String profile = "{\"profile\":{\"EMAIL\":\"" + EMAIL + "\",\"PASSWORD\":\"" + PASSWORD + "\"}}";
-        call("POST", "aldesoc/v3/users", "text/plain", new String(EncryptData.encryptData(profile), StandardCharsets.UTF_8));
-        String grant = "grant_type=password&username=" + EMAIL + "&password=" + PASSWORD;
-        token = new JsonParser().parse(call("POST", "oauth2/token", "application/x-www-form-urlencoded", grant))
-                .getAsJsonObject().get("access_token").getAsString();
-        call("POST", "aldesoc/v3/users/me/products", "application/json",
-                "{\"modem\":\"" + MAC + "\",\"reference\":\"TONE_AQUA_AIR\",\"name\":\"Maison\"}");
-
-        Activity login = host.start(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.email)).setText(EMAIL);
-        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        HomeActivity home = (HomeActivity) host.next();
+        user = new Account(host).product(MAC, "TONE_AQUA_AIR", "Maison");
+        HomeActivity home = user.logIn();
         until(() -> Host.texts(home).contains("Maison"));
         return home;
     }
@@ -157,13 +112,7 @@ public class TOneTest {
     /** A tap on the T.One's tile, as the user opens it from Home. */
     private TOneActivity open(HomeActivity home) {
         frames();
-        RecyclerView grid = home.findViewById(R.id.homeRecyclerView);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            TextView title = tile.findViewById(R.id.homeItemTitle);
-            if (title != null && "Maison".contentEquals(title.getText())) tile.findViewById(R.id.homeItemImage).performClick();
-        }
-        TOneActivity tOne = (TOneActivity) host.next();
+        TOneActivity tOne = (TOneActivity) Screens.tile(host, home, "Maison");
         until(() -> shown(tOne) instanceof TOneDashboardFragment
                 && ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
         return tOne;
@@ -212,7 +161,7 @@ public class TOneTest {
 
     /** The other device removes the product from the account: the server now refuses its commands. */
     private void removeProductElsewhere() {
-        call("DELETE", "aldesoc/v3/users/me/products/" + MAC, null, null);
+        user.call("DELETE", "aldesoc/v3/users/me/products/" + MAC, null);
     }
 
     // ---- J14
@@ -400,7 +349,7 @@ public class TOneTest {
         frames();
 
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        JsonArray week = details().getAsJsonArray("week_planning");
+        JsonArray week = user.details(MAC).getAsJsonArray("week_planning");
         assertEquals(168, week.size());
         assertTrue(week.toString(), week.toString().contains("\"7" + today + "B\""));
         assertTrue(week.toString(), week.toString().contains("\"6" + today + "C\""));
@@ -475,14 +424,7 @@ public class TOneTest {
     @Test
     public void demoFromHomesPagerShowsTheDemoAssetsAndKeepsChangesLocal() {
         HomeActivity home = (HomeActivity) host.start(HomeActivity.class);
-        ViewPager pager = home.findViewById(R.id.homeDemoPager);
-        pager.setCurrentItem(ProductType.T_ONE.ordinal());
-        frames();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (ProductType.T_ONE.getTitle().contentEquals(((TextView) page.findViewById(R.id.title)).getText())) page.performClick();
-        }
-        TOneActivity tOne = (TOneActivity) host.next();
+        TOneActivity tOne = (TOneActivity) Screens.demo(host, home, ProductType.T_ONE);
         until(() -> ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
         List<String> texts = Host.texts(tOne);
         assertTrue(texts.toString(), texts.contains("21°C") && texts.contains("65%"));

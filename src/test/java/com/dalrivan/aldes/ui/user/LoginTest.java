@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.data.models.User;
 import com.dalrivan.aldes.net.model.Profile;
@@ -36,21 +37,20 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordIsRefusedThenLogInLoadsTheProfile() throws Exception {
-        Accounts.create(host, new Profile.Builder().setName("Lopez").setFirstName("Ana").setCity("Lyon"));
-        Accounts.addProduct(host, "AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
-        HomeActivity home = Accounts.home(host);
+        new Account(host, new Profile.Builder().setName("Lopez").setFirstName("Ana").setCity("Lyon")).product("AC:DE:48:00:11:22", "INSPIRAIR_HOME_S");
+        HomeActivity home = Account.home(host);
         assertEquals(View.VISIBLE, home.findViewById(R.id.homeOverlayLayout).getVisibility());
 
         home.findViewById(R.id.profile_button).performClick();
         Activity login = host.next();
         assertTrue(login instanceof LoginActivity);
-        Accounts.type(login, Accounts.EMAIL, "not-the-password");
+        Account.type(login, Account.EMAIL, "not-the-password");
         login.findViewById(R.id.login_button).performClick();
         host.settleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNull(new UserDao().getAppUser().getToken());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        Accounts.type(login, Accounts.EMAIL, Accounts.PASSWORD);
+        Account.type(login, Account.EMAIL, Account.PASSWORD);
         login.findViewById(R.id.login_button).performClick();
         host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity next = host.next();
@@ -58,7 +58,7 @@ public class LoginTest {
         assertEquals(View.INVISIBLE, next.findViewById(R.id.homeOverlayLayout).getVisibility());
 
         User user = new UserDao().getAppUser();
-        assertEquals(Accounts.EMAIL, user.getEmail());
+        assertEquals(Account.EMAIL, user.getEmail());
         assertNotNull(user.getToken());
         assertEquals("Lyon", user.getCity());
         assertTrue(user.getSoweeCompatibleProducts().stream().anyMatch(p -> p.getMacAddress().equals("AC:DE:48:00:11:22")));
@@ -66,15 +66,15 @@ public class LoginTest {
 
     @Test
     public void resetPasswordNeedsAnEmailThenAsksTheServer() {
-        Accounts.create(host, new Profile.Builder());
-        Accounts.home(host).findViewById(R.id.profile_button).performClick();
+        new Account(host);
+        Account.home(host).findViewById(R.id.profile_button).performClick();
         Activity login = host.next();
 
         login.findViewById(R.id.forget_password).performClick();
         assertEquals(login.getString(R.string.login_reset_password_error_email_empty), ShadowToast.getTextOfLatestToast());
         host.settle();
 
-        Accounts.type(login, Accounts.EMAIL, "");
+        Account.type(login, Account.EMAIL, "");
         login.findViewById(R.id.forget_password).performClick();
         host.settleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(login.getString(R.string.login_reset_password_success), ShadowToast.getTextOfLatestToast());
@@ -82,27 +82,27 @@ public class LoginTest {
 
     @Test
     public void createAccountChecksTheConfirmationThenLogsIn() throws Exception {
-        Accounts.home(host).findViewById(R.id.profile_button).performClick();
+        Account.home(host).findViewById(R.id.profile_button).performClick();
         host.next().findViewById(R.id.create_account).performClick();
         Activity create = host.next();
         assertTrue(create instanceof CreateAccountActivity);
-        Accounts.type(create, Accounts.EMAIL, Accounts.PASSWORD);
-        ((EditText) create.findViewById(R.id.confirm_password)).setText(Accounts.PASSWORD + "x");
+        Account.type(create, Account.EMAIL, Account.PASSWORD);
+        ((EditText) create.findViewById(R.id.confirm_password)).setText(Account.PASSWORD + "x");
         ((CheckBox) create.findViewById(R.id.eula)).setChecked(true);
         create.findViewById(R.id.create_account_button).performClick();
         assertEquals(create.getString(R.string.create_account_error_password_identical), ShadowToast.getTextOfLatestToast());
         host.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        ((EditText) create.findViewById(R.id.confirm_password)).setText(Accounts.PASSWORD);
+        ((EditText) create.findViewById(R.id.confirm_password)).setText(Account.PASSWORD);
         create.findViewById(R.id.create_account_button).performClick();
         host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity home = host.next();
         assertTrue(home instanceof HomeActivity);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.homeOverlayLayout).getVisibility());
         User user = new UserDao().getAppUser();
-        assertEquals(Accounts.EMAIL, user.getEmail());
+        assertEquals(Account.EMAIL, user.getEmail());
         assertNotNull(user.getToken());
-        assertNotNull(Accounts.token(host));
+        assertNotNull(Account.token(host));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.net.model.Profile;
 import com.dalrivan.aldes.ui.home.HomeActivity;
@@ -36,21 +37,21 @@ public class ProfileTest {
 
     @Test
     public void editedProfileReachesTheServerThenLogOut() {
-        Accounts.create(host, new Profile.Builder().setName("Lopez").setCity("Lyon"));
-        HomeActivity home = Accounts.logIn(host);
+        Account user = new Account(host, new Profile.Builder().setName("Lopez").setCity("Lyon"));
+        HomeActivity home = user.logIn();
         home.findViewById(R.id.profile_button).performClick();
         Activity profile = host.next();
         assertTrue(profile instanceof ProfileActivity);
-        assertEquals(Accounts.EMAIL, ((TextView) profile.findViewById(R.id.profileEmailView)).getText().toString());
+        assertEquals(Account.EMAIL, ((TextView) profile.findViewById(R.id.profileEmailView)).getText().toString());
         EditText city = profile.findViewById(R.id.profileCityInput);
         assertEquals("Lyon", city.getText().toString());
 
         city.setText("Grenoble");
         ((EditText) profile.findViewById(R.id.profileAdultInput)).setText("3");
         host.back(profile);
-        host.settleUntil(() -> "Grenoble".equals(Accounts.profile(host).get("CITY").getAsString()));
-        assertEquals(3, Accounts.profile(host).get("FAMILY_NB_ADULT").getAsInt());
-        assertEquals("Lopez", Accounts.profile(host).get("NAME").getAsString());
+        host.settleUntil(() -> "Grenoble".equals(user.profile().get("CITY").getAsString()));
+        assertEquals(3, user.profile().get("FAMILY_NB_ADULT").getAsInt());
+        assertEquals("Lopez", user.profile().get("NAME").getAsString());
         assertEquals("Grenoble", new UserDao().getAppUser().getCity());
 
         home.findViewById(R.id.profile_button).performClick();
@@ -63,8 +64,7 @@ public class ProfileTest {
 
     @Test
     public void afterSaleContactsCallAndMail() {
-        Accounts.create(host, new Profile.Builder());
-        Accounts.logIn(host).findViewById(R.id.profile_button).performClick();
+        new Account(host).logIn().findViewById(R.id.profile_button).performClick();
         host.next().findViewById(R.id.profileAfterSaleButton).performClick();
         Activity afterSale = host.next();
         assertTrue(afterSale instanceof AfterSaleActivity);

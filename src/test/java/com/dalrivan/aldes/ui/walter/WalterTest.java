@@ -16,19 +16,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.data.daos.NewProductDao;
-import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.data.models.product.NewProduct;
 import com.dalrivan.aldes.data.models.product.Setting.SettingType;
 import com.dalrivan.aldes.ui.home.HomeActivity;
-import com.dalrivan.aldes.ui.user.LoginActivity;
 import com.dalrivan.aldes.ui.walter.dashboard.WalterDashboardFragment;
 import com.dalrivan.aldes.ui.walter.dashboard.indicator.WalterPollutantView;
 import com.dalrivan.aldes.ui.walter.information.WalterInformationParameters;
@@ -38,12 +37,7 @@ import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +57,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w411dp-h891dp")
 public class WalterTest {
 
-    private static final String EMAIL = "lea@example.org", PASSWORD = "Secret-1";
     private static final String WALTER = "AC:CF:23:00:00:01", AIR = "AC:CF:23:00:00:02";
 
     private final Host host = new Host();
-    private String token;
+    private Account user;
 
     @After
     public void tearDown() {
@@ -76,50 +69,22 @@ public class WalterTest {
 
     // ---- set-up through the server's own routes, then the app's own login and Home
 
-    private String call(String method, String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(method + " " + path, 200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** An account with a Walter ("Bedroom") and an InspirAIR ("Living room"), logged in through LoginActivity; taps the Walter's tile on Home. */
-    private WalterActivity openWalter() throws IOException {
-        call("POST", "aldesoc/v3/users", "{\"profile\":{\"EMAIL\":\"" + EMAIL + "\",\"PASSWORD\":\"" + PASSWORD + "\"}}");
-        token = new JsonParser().parse(call("POST", "oauth2/token", "grant_type=password&username=" + EMAIL + "&password=" + PASSWORD))
-                .getAsJsonObject().get("access_token").getAsString();
-        call("POST", "aldesoc/v3/users/me/products", "{\"modem\":\"" + WALTER + "\",\"reference\":\"OQAI\",\"name\":\"Bedroom\"}");
-        call("POST", "aldesoc/v3/users/me/products", "{\"modem\":\"" + AIR + "\",\"reference\":\"INSPIRAIR_HOME_S\",\"name\":\"Living room\"}");
-
-        Activity login = host.start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
+    private WalterActivity openWalter() {
+        user = new Account(host).product(WALTER, "OQAI", "Bedroom").product(AIR, "INSPIRAIR_HOME_S", "Living room");
+        Activity home = user.logIn();
         host.settleUntil(() -> new NewProductDao().getProduct(AIR) != null);
-        Activity home = host.next();
-        assertTrue(home instanceof HomeActivity);
-        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
-        int walter = new UserDao().getAppUser().getHomeProduct().indexOf(new NewProductDao().getProduct(WALTER));
-        list.findViewHolderForAdapterPosition(walter).itemView.findViewById(R.id.homeItemImage).performClick();
-        Activity screen = host.next();
+        Activity screen = Screens.tile(host, home, "Bedroom");
         assertTrue(String.valueOf(screen), screen instanceof WalterActivity);
         return (WalterActivity) screen;
     }
 
-    private JsonObject serverIndicator() throws IOException {
-        return new JsonParser().parse(call("GET", "aldesoc/v3/users/me/products/" + WALTER, null)).getAsJsonObject().getAsJsonObject("indicator");
+    private JsonObject serverIndicator() {
+        return user.details(WALTER).getAsJsonObject("indicator");
     }
 
-    private JsonElement serverSlaves() throws IOException {
-        for (JsonElement p : new JsonParser().parse(call("GET", "aldesoc/v3/users/me/products", null)).getAsJsonArray()) {
+    private JsonElement serverSlaves() {
+        for (JsonElement p : user.products()) {
             if (p.getAsJsonObject().get("modem").getAsString().equals(WALTER)) return p.getAsJsonObject().get("slaves");
         }
         return null;
@@ -141,16 +106,11 @@ public class WalterTest {
     }
 
     private static MaterialDialog dialog() {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        if (d.getRecyclerView() != null) {
-            d.getRecyclerView().measure(0, 0);
-            d.getRecyclerView().layout(0, 0, 1000, 2000);
-        }
-        return d;
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void pick(MaterialDialog d, int position) {
-        d.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.row(d.getRecyclerView(), position).performClick();
     }
 
     private static Fragment shown(WalterActivity walter) {
@@ -171,7 +131,7 @@ public class WalterTest {
     // ---- J29
 
     @Test
-    public void dashboardShowsTheIndexThePollutantsAndTheRecommendation() throws IOException {
+    public void dashboardShowsTheIndexThePollutantsAndTheRecommendation() {
         WalterActivity walter = openWalter();
         host.settleUntil(() -> text(walter, R.id.walterDashboardRecommendation).length() > 0);
         JsonObject server = serverIndicator();
@@ -197,7 +157,7 @@ public class WalterTest {
     // ---- J30
 
     @Test
-    public void pollutantInformationFromTheDashboardAndFromTheGraph() throws IOException {
+    public void pollutantInformationFromTheDashboardAndFromTheGraph() {
         WalterActivity walter = openWalter();
         host.settleUntil(() -> text(walter, R.id.walterDashboardRecommendation).length() > 0);
         walter.findViewById(R.id.co2PollutantView).findViewById(R.id.pollutantViewRoot).performClick();
@@ -263,7 +223,7 @@ public class WalterTest {
     // ---- J32
 
     @Test
-    public void settingsAreWrittenToRealmAndSent() throws IOException {
+    public void settingsAreWrittenToRealmAndSent() {
         WalterActivity walter = openWalter();
         tab(walter, R.id.action_settings);
         walter.findViewById(R.id.alertModeLayout).performClick();
@@ -296,12 +256,12 @@ public class WalterTest {
     // ---- J33
 
     @Test
-    public void linkTheInspirAirToTheWalterThenUnlinkIt() throws IOException {
+    public void linkTheInspirAirToTheWalterThenUnlinkIt() {
         WalterActivity walter = openWalter();
         tab(walter, R.id.action_settings);
         walter.findViewById(R.id.addLinkedProductEmptyButton).performClick();
         MaterialDialog add = dialog();
-        assertEquals("Living room", ((TextView) add.getRecyclerView().getChildAt(0).findViewById(R.id.itemAddLinkedProductTitle)).getText());
+        assertEquals("Living room", ((TextView) Screens.row(add.getRecyclerView(), 0).findViewById(R.id.itemAddLinkedProductTitle)).getText());
         pick(add, 0);
         host.settle();
         assertEquals(AIR, new NewProductDao().getProduct(WALTER).getSlaves_2().get(0).getMacAddress());
@@ -320,11 +280,11 @@ public class WalterTest {
     }
 
     @Test
-    public void aLinkTheServerRefusesIsUndone() throws IOException {
+    public void aLinkTheServerRefusesIsUndone() {
         WalterActivity walter = openWalter();
         tab(walter, R.id.action_settings);
         // the InspirAIR was removed from the account elsewhere: the server no longer knows it
-        call("DELETE", "aldesoc/v3/users/me/products/" + AIR, null);
+        user.call("DELETE", "aldesoc/v3/users/me/products/" + AIR, null);
         walter.findViewById(R.id.addLinkedProductEmptyButton).performClick();
         pick(dialog(), 0);
         host.settle();
@@ -337,7 +297,7 @@ public class WalterTest {
     // ---- J34
 
     @Test
-    public void settingsInformationPageWithItsSharedElements() throws IOException {
+    public void settingsInformationPageWithItsSharedElements() {
         WalterActivity walter = openWalter();
         tab(walter, R.id.action_settings);
         walter.findViewById(R.id.informationParametersButton).performClick();
@@ -363,15 +323,7 @@ public class WalterTest {
 
     @Test
     public void demoWalterFromHomeReadsTheDemoDataAndSendsNothing() {
-        Activity home = host.start(HomeActivity.class);
-        ViewPager pager = home.findViewById(R.id.homeDemoPager);
-        pager.setCurrentItem(ProductType.CONNECTED_OBJECT.ordinal());
-        host.settle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(R.id.title)).getText().toString().equals(ProductType.CONNECTED_OBJECT.getTitle())) page.performClick();
-        }
-        Activity screen = host.next();
+        Activity screen = Screens.demo(host, host.start(HomeActivity.class), ProductType.CONNECTED_OBJECT);
         assertTrue(String.valueOf(screen), screen instanceof WalterActivity);
         WalterActivity walter = (WalterActivity) screen;
         host.settleUntil(() -> text(walter, R.id.walterDashboardRecommendation).length() > 0);
