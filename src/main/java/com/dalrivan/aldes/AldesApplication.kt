@@ -2,16 +2,15 @@ package com.dalrivan.aldes
 
 import android.app.Application
 import android.content.Context
-import com.dalrivan.aldes.data.Migration
+import com.dalrivan.aldes.injection.modules.AppModule
 import com.dalrivan.aldes.net.ApiConnection
 import com.dalrivan.aldes.net.EncryptionConverter
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import retrofit.RestAdapter
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig
 
 /**
- * Sets up Realm and the default font, and hands out the REST adapter builders.
+ * Sets up Realm (AppModule's configuration) and the default font, and hands out the REST adapter builders.
  */
 class AldesApplication : Application() {
 
@@ -38,10 +37,7 @@ class AldesApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Realm.init(this)
-        Realm.setDefaultConfiguration(RealmConfiguration.Builder()
-                .schemaVersion(Migration.DATA_BASE_VERSION_NUMBER.toLong())
-                .migration(Migration())
-                .build())
+        Realm.setDefaultConfiguration(AppModule.provideRealmConfiguration())
 
         CalligraphyConfig.initDefault(CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/HelveticaNeueLTStd-LtCn.otf")

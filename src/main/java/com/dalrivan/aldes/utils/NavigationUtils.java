@@ -3,7 +3,6 @@ package com.dalrivan.aldes.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -32,6 +31,7 @@ import com.dalrivan.aldes.ui.user.LoginActivity;
 import com.dalrivan.aldes.ui.user.ProfileActivity;
 import com.dalrivan.aldes.ui.walter.WalterActivity;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
+import com.dalrivan.keyrnel.factory.IntentFactory;
 
 import java.util.Locale;
 
@@ -224,7 +224,7 @@ public final class NavigationUtils {
     }
 
     private static void launchWebPage(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        context.startActivity(IntentFactory.INSTANCE.launchWebPage(url));
     }
 
     // endregion

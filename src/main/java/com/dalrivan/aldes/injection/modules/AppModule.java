@@ -39,7 +39,7 @@ public class AppModule {
     }
 
     @Provides
-    static RealmConfiguration provideRealmConfiguration() {
+    public static RealmConfiguration provideRealmConfiguration() {
         return new RealmConfiguration.Builder()
                 .schemaVersion(6L)
                 .migration(new Migration())

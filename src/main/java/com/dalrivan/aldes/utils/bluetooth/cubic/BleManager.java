@@ -274,11 +274,11 @@ public class BleManager {
     /**
      * Framework callbacks may come on a binder thread: their work is done on the main thread.
      */
-    private static void runOnMain(Runnable runnable) {
+    private void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
+            handler.post(runnable);
         }
     }
 

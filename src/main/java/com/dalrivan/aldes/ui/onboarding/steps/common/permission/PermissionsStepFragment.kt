@@ -163,11 +163,7 @@ class PermissionsStepFragment : OnboardingStepFragment() {
             if (needToThanksUser) {
                 nextStep(ThanksStepFragment(), false, true)
             } else {
-                when (type) {
-                    OnboardingType.BLUETOOTH -> nextStep(BluetoothConnectionLoaderStepFragment(), true, true)
-                    OnboardingType.WIFI -> nextStep(WifiNetworkStepFragment(), true, true)
-                    else -> {}
-                }
+                nextStep(stepAfter(type), true, true)
             }
         } else if (isVisible) {
             // Something was still missing while the step showed: once it is granted, thank the user.
@@ -234,5 +230,11 @@ class PermissionsStepFragment : OnboardingStepFragment() {
 
     companion object {
         const val REQUEST_LOCATION = 666
+
+        /** The step that the permissions lead to, for an onboarding of that type. */
+        fun stepAfter(type: OnboardingType): OnboardingStepFragment = when (type) {
+            OnboardingType.BLUETOOTH -> BluetoothConnectionLoaderStepFragment()
+            OnboardingType.WIFI -> WifiNetworkStepFragment()
+        }
     }
 }

@@ -5,10 +5,7 @@ import android.view.View
 import android.widget.Button
 
 import com.dalrivan.aldes.R
-import com.dalrivan.aldes.ui.onboarding.OnboardingType
 import com.dalrivan.aldes.ui.onboarding.steps.OnboardingStepFragment
-import com.dalrivan.aldes.ui.onboarding.steps.bluetooth.BluetoothConnectionLoaderStepFragment
-import com.dalrivan.aldes.ui.onboarding.steps.common.wifi.WifiNetworkStepFragment
 
 /**
  * Shown in place of the permission step once the user has granted what it asked for. Continue
@@ -22,10 +19,7 @@ class ThanksStepFragment : OnboardingStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Button>(R.id.thanksContinueButton).setOnClickListener {
-            when (type) {
-                OnboardingType.BLUETOOTH -> nextStep(BluetoothConnectionLoaderStepFragment(), true, true)
-                OnboardingType.WIFI -> nextStep(WifiNetworkStepFragment(), true, true)
-            }
+            nextStep(PermissionsStepFragment.stepAfter(type), true, true)
         }
     }
 }
