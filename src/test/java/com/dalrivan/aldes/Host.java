@@ -96,8 +96,9 @@ public final class Host {
         return main.setClassName(context(), found.get(0).activityInfo.name);
     }
 
-    /** Starts an activity as the system would, up to resumed and visible, then lets it settle. */
+    /** Starts an activity as the system would (an implicit Intent resolved), up to resumed and visible, then lets it settle. */
     public Activity start(Intent intent) {
+        intent = resolve(intent);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -117,7 +118,18 @@ public final class Host {
     /** The next activity that the app asked for, started; null when none was asked for. */
     public Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : start(resolve(intent));
+        return intent == null ? null : start(intent);
+    }
+
+    /** Whether the app asked for an activity that is not started yet. */
+    public static boolean asked() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Settles until the app asked for the next activity (after a server's answer, say), then starts it. */
+    public Activity nextWhenAsked() {
+        settleUntil(Host::asked);
+        return next();
     }
 
     private static Intent resolve(Intent intent) {
@@ -206,15 +218,17 @@ public final class Host {
 
     /** The texts that the screen shows: every visible TextView (buttons included), top to bottom. */
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The texts that a dialog shows, as {@link #texts(Activity)}. */
     public static List<String> texts(android.app.Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

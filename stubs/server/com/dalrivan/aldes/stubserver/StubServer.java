@@ -46,7 +46,12 @@ public final class StubServer {
 
     /** The base URL for both APIs, e.g. the value of the app's -Daldes.server.url. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The port it listens on (or listened on, once stopped). */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public synchronized void stop() {

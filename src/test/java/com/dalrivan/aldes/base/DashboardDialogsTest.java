@@ -51,7 +51,7 @@ public class DashboardDialogsTest {
         assertTrue(Host.texts(filter).contains("Your filter is clogged. Change it now."));
         filter.getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> Host.texts(screen).contains("Filter OK"));
-        assertTrue(user.call("GET", "aldesoc/v3/users/me/products/" + MAC, null).contains("\"usureFiltre\":0"));
+        assertTrue(user.details(MAC).toString().contains("\"usureFiltre\":0"));
 
         screen.findViewById(R.id.holidays).findViewById(R.id.image).performClick();
         host.settle();
@@ -66,7 +66,7 @@ public class DashboardDialogsTest {
         holidays.getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> "Your changes have been sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((TOneDashboardButton) screen.findViewById(R.id.holidays)).checked);
-        assertTrue(user.call("GET", "aldesoc/v3/users/me/products", null).contains("\"value\":\"W\""));
+        assertTrue(user.products().toString().contains("\"value\":\"W\""));
     }
 
     /** The product is gone from the server when its screen opens again: a mode tap fails, with no mode to go back to. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +54,7 @@ public class PopInTest {
 
     /** The screen's history tab, then a tap on the selected value: the pop-in's texts, before its cross closes it. */
     private List<String> help(FragmentActivity screen) {
-        ((BottomNavigationView) screen.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_graph);
+        Screens.tab(host, screen, R.id.action_graph);
         host.settleUntil(() -> screen.findViewById(R.id.help_image) != null
                 && screen.findViewById(R.id.help_image).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.indicator_view).performClick();

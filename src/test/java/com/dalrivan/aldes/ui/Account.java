@@ -1,7 +1,6 @@
 package com.dalrivan.aldes.ui;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-import org.robolectric.RuntimeEnvironment;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -153,8 +151,7 @@ public final class Account {
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         type(login, EMAIL, PASSWORD);
         login.findViewById(R.id.login_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity home = host.next();
+        Activity home = host.nextWhenAsked();
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         return (HomeActivity) home;
     }

@@ -2,7 +2,6 @@ package com.dalrivan.aldes.ui.breezometer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.UrlTileProvider;
 import com.google.gson.JsonArray;
@@ -70,7 +68,6 @@ public class BreezometerTest {
 
     @After
     public void tearDown() {
-        host.settle(); // ButterKnife's tap debouncing is re-armed by a message; its flag outlives the test
         host.stop();
         TimeZone.setDefault(zone);
     }

@@ -51,7 +51,7 @@ public class DemoTest {
             host.settleUntil(() -> Host.texts(screen).contains(dashboard));
 
             BottomNavigationView tabs = screen.findViewById(R.id.navigation);
-            tabs.setSelectedItemId(tabs.getMenu().findItem(R.id.action_graph) != null ? R.id.action_graph : R.id.action_consumption);
+            Screens.tab(host, screen, tabs.getMenu().findItem(R.id.action_graph) != null ? R.id.action_graph : R.id.action_consumption);
             host.settleUntil(() -> Host.texts(screen).contains(history));
         }
     }

@@ -49,7 +49,7 @@ public class ProductMenuTest {
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
         rename.getInputEditText().setText("Bedroom");
         rename.getActionButton(DialogAction.POSITIVE).performClick();
-        host.settleUntil(() -> serverProducts(user).contains("\"name\":\"Bedroom\""));
+        host.settleUntil(() -> user.products().toString().contains("\"name\":\"Bedroom\""));
         assertTrue(Host.texts(home).contains("Bedroom"));
 
         menu(grid);
@@ -67,18 +67,14 @@ public class ProductMenuTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         host.back(info);
-        host.settleUntil(() -> serverProducts(user).contains("\"city\":\"Lyon\""));
+        host.settleUntil(() -> user.products().toString().contains("\"city\":\"Lyon\""));
 
         menu(grid);
         choose(2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         host.settleUntil(() -> grid.getChildCount() == 1);
-        assertEquals("[]", serverProducts(user));
+        assertEquals("[]", user.products().toString());
         assertFalse(Host.texts(home).contains("Bedroom"));
-    }
-
-    private static String serverProducts(Account user) {
-        return user.call("GET", "aldesoc/v3/users/me/products", null);
     }
 
     /** A long press on the product's tile (the second one; the first is the outdoor air): the menu's texts. */

@@ -11,9 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.ui.Account;
@@ -51,9 +49,7 @@ public class BluetoothOnboardingTest {
 
     /** From Home's add button, the Walter's onboarding, its first two questions answered. */
     private Activity startOnboarding() {
-        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
-        Screens.page(host.next().findViewById(R.id.selectProductPager), "Walter®").performClick();
-        Activity onboarding = host.next();
+        Activity onboarding = on.pick(user, "Walter®");
         Onboarding.click(onboarding, R.id.didWalterPowerOnContinueButton);
         host.settle();
         return onboarding;

@@ -17,6 +17,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import com.dalrivan.aldes.Host;
+import com.dalrivan.aldes.R;
+import com.dalrivan.aldes.ui.Account;
+import com.dalrivan.aldes.ui.Screens;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +33,13 @@ final class Onboarding {
 
     Onboarding(Host host) {
         this.host = host;
+    }
+
+    /** From Home's add button (a guest logs in first): the product type's page picked; the screen it opens. */
+    Activity pick(Account user, String type) {
+        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
+        Screens.page(host.next().findViewById(R.id.selectProductPager), type).performClick();
+        return host.next();
     }
 
     /** The location permission, granted as the host's dialog does when the user accepts it. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.dalrivan.aldes.Host;
 import com.dalrivan.aldes.R;
 import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.ui.Screens;
-import com.dalrivan.aldes.data.daos.UserDao;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.onboarding.steps.common.permission.ThanksStepFragment;
 import com.dalrivan.aldes.ui.onboarding.steps.common.wifi.WifiNetworkStepFragment;
@@ -48,10 +46,7 @@ public class WifiOnboardingTest {
 
     /** From Home's add button: the first onboarding screens up to the serial key step of the picked model. */
     private Activity startOnboarding(String type, int model) {
-        user.logIn(R.id.addProductButton).findViewById(R.id.addProductButton).performClick();
-        ViewPager pager = host.next().findViewById(R.id.selectProductPager);
-        Screens.page(pager, type).performClick();
-        Activity next = host.next();
+        Activity next = on.pick(user, type);
         if (next instanceof OnboardingActivity) return next;
         Screens.row(next.findViewById(R.id.selectModeRecyclerView), model).performClick();
         return host.next();
@@ -78,10 +73,6 @@ public class WifiOnboardingTest {
         host.settle();
     }
 
-    private boolean homeAsked() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     @Test
     public void tflowOverWifi() {
         user.product("C8:93:46:00:00:01", "OQAI");
@@ -106,7 +97,7 @@ public class WifiOnboardingTest {
         pickNetwork(onboarding, "Maison-2G");
         connect(onboarding, "correct horse", "ACCF23B1C2D3");
         // a T.Flow cannot be linked with the user's Walter: Home follows the success at once
-        on.until(this::homeAsked);
+        on.until(Host::asked);
         JsonObject tflow = user.products().get(1).getAsJsonObject();
         assertEquals("ACCF23B1C2D3", tflow.get("modem").getAsString());
         assertEquals("TFLOW_HOUSE", tflow.get("reference").getAsString());
@@ -141,7 +132,7 @@ public class WifiOnboardingTest {
         // the module comes in reach; the user types the password again
         ((EditText) onboarding.findViewById(R.id.wifiNetworkPasswordEditText)).setText("");
         connect(onboarding, "pass-word-1", "ACCF23D4E5F6");
-        on.until(this::homeAsked);
+        on.until(Host::asked);
         assertEquals("TONE_AQUA_AIR", user.products().get(0).getAsJsonObject().get("reference").getAsString());
         Activity home = host.next();
         on.until(() -> Host.texts(home).contains("T.One® AquaAIR"));
@@ -159,7 +150,7 @@ public class WifiOnboardingTest {
         assertEquals("Maison-5G", ((TextView) onboarding.findViewById(R.id.wifiNetworkNameText)).getText().toString());
         connect(onboarding, "correct horse", "ACCF23A0B0C0");
         on.until(() -> onboarding.findViewById(R.id.loaderSuccessLayout).isShown());
-        assertFalse(homeAsked());
+        assertFalse(Host.asked());
 
         Onboarding.click(onboarding, R.id.successWalterAssociateButton);
         host.settle();

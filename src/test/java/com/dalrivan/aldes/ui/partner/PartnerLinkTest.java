@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrivan.aldes.Host;
@@ -50,14 +49,13 @@ public class PartnerLinkTest {
         pm.addIntentFilterForActivity(partnerApp, filter);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sowee://link?partnerid=sowee&clientid=client-7&clientsecret=s3cret"));
-        link.setComponent(new ComponentName(Host.context(), Host.context().getPackageManager().resolveActivity(link, 0).activityInfo.name));
         assertTrue(host.start(link).isFinishing());
 
         Activity login = nextParcelled();
         assertTrue(login instanceof LoginActivity);
         Account.type(login, Account.EMAIL, Account.PASSWORD);
         login.findViewById(R.id.login_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        host.settleUntil(Host::asked);
 
         Activity choose = nextParcelled();
         assertTrue(choose instanceof SoweeLinkProductActivity);
@@ -66,7 +64,7 @@ public class PartnerLinkTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.itemOnboardingLinkProductLayout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        host.settleUntil(Host::asked);
 
         Activity accept = nextParcelled();
         assertTrue(accept instanceof AcceptGDPRActivity);

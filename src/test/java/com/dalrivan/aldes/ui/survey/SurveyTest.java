@@ -2,7 +2,6 @@ package com.dalrivan.aldes.ui.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J7: the survey wizard from the profile screen, Family to Result, saved to the server with PUT /users/me. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +66,7 @@ public class SurveyTest {
         assertEquals(titles[5], ((TextView) result.findViewById(R.id.water_title)).getText().toString());
 
         result.findViewById(R.id.save_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(host.next() instanceof HomeActivity);
+        assertTrue(host.nextWhenAsked() instanceof HomeActivity);
         JsonObject saved = user.profile();
         assertEquals(2, saved.get("FAMILY_NB_ADULT").getAsInt());
         assertEquals(1, saved.get("FAMILY_NB_CHILD").getAsInt());

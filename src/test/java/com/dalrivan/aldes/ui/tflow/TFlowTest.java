@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,7 +16,6 @@ import com.dalrivan.aldes.ui.Account;
 import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
-import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +59,7 @@ public class TFlowTest {
         assertTrue(Host.texts(screen).contains(screen.getString(R.string.dashboard_tflow_showcase_saving_title) + "\n"
                 + screen.getString(R.string.dashboard_tflow_showcase_saving_text)));
 
-        int port = Integer.parseInt(host.server.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
+        int port = host.server.port();
         host.server.stop();
         Screens.tab(host, screen, R.id.action_graph);
         Screens.tab(host, screen, R.id.action_dashboard);
@@ -160,16 +158,6 @@ public class TFlowTest {
         assertEquals("1.17", demoValue.getText().toString());
         demo.findViewById(R.id.indicator_view).performClick();
         host.settle();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hot water statistics"));
-    }
-
-    /** Whether a visible TextView under root shows this text. */
-    private static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return false;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog()).contains("Hot water statistics"));
     }
 }

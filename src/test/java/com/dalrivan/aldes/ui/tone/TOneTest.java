@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -49,7 +48,6 @@ import com.dalrivan.aldes.ui.tone.program.TOneProgramFragment;
 import com.dalrivan.aldes.ui.tone.settings.TOneSettingsFragment;
 import com.google.gson.JsonObject;
 import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -405,7 +403,7 @@ public class TOneTest {
         assertEquals(2, settings.get("antilegio").getAsInt());
 
         // the network drops while a change is sent: the list keeps the stored cycle, also after the next change
-        int port = new URL(host.server.baseUrl()).getPort();
+        int port = host.server.port();
         host.server.stop();
         row(tOne, R.string.tone_settings_sub_item_legionella_cycle).performClick();
         choose(4);

@@ -52,8 +52,7 @@ public class LoginTest {
 
         Account.type(login, Account.EMAIL, Account.PASSWORD);
         login.findViewById(R.id.login_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity next = host.next();
+        Activity next = host.nextWhenAsked();
         assertTrue(next instanceof HomeActivity);
         assertEquals(View.INVISIBLE, next.findViewById(R.id.homeOverlayLayout).getVisibility());
 
@@ -96,8 +95,7 @@ public class LoginTest {
 
         ((EditText) create.findViewById(R.id.confirm_password)).setText(Account.PASSWORD);
         create.findViewById(R.id.create_account_button).performClick();
-        host.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity home = host.next();
+        Activity home = host.nextWhenAsked();
         assertTrue(home instanceof HomeActivity);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.homeOverlayLayout).getVisibility());
         User user = new UserDao().getAppUser();

@@ -92,11 +92,6 @@ public class WalterTest {
 
     // ---- what the user does on the screen
 
-    private void tab(WalterActivity walter, int item) {
-        walter.findViewById(R.id.navigation).findViewById(item).performClick();
-        host.settle();
-    }
-
     private void showsGraphValue(WalterActivity walter) {
         host.settleUntil(() -> walter.findViewById(R.id.indicatorWalterGraphValue).getVisibility() == View.VISIBLE);
     }
@@ -174,7 +169,7 @@ public class WalterTest {
 
         walter.onBackPressed();
         host.settle();
-        tab(walter, R.id.action_graph);
+        Screens.tab(host, walter, R.id.action_graph);
         showsGraphValue(walter);
         ((TabLayout) walter.findViewById(R.id.walterGraphTabLayout)).getTabAt(3).select();
         showsGraphValue(walter);
@@ -192,7 +187,7 @@ public class WalterTest {
     @Test
     public void graphByDayWeekAndMonthAndItsRetry() throws IOException {
         WalterActivity walter = openWalter();
-        tab(walter, R.id.action_graph);
+        Screens.tab(host, walter, R.id.action_graph);
         showsGraphValue(walter);
         assertTrue(entries(walter) >= 24);
         assertTrue(Host.texts(walter).containsAll(List.of("Global", "PM 2,5", "COV", "CO2", "H2O", "Day", "Week", "Month")));
@@ -208,7 +203,7 @@ public class WalterTest {
         assertEquals(8, entries(walter));
 
         // the server is out of reach while the month is asked for; Retry asks again
-        int port = Integer.parseInt(host.server.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
+        int port = host.server.port();
         host.server.stop();
         walter.findViewById(R.id.third_granularity_title).performClick();
         host.settleUntil(() -> walter.findViewById(R.id.indicatorWalterGraphRetryButton).getVisibility() == View.VISIBLE);
@@ -225,7 +220,7 @@ public class WalterTest {
     @Test
     public void settingsAreWrittenToRealmAndSent() {
         WalterActivity walter = openWalter();
-        tab(walter, R.id.action_settings);
+        Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.alertModeLayout).performClick();
         host.settle();
         walter.findViewById(R.id.luminosityLayout).performClick();
@@ -258,7 +253,7 @@ public class WalterTest {
     @Test
     public void linkTheInspirAirToTheWalterThenUnlinkIt() {
         WalterActivity walter = openWalter();
-        tab(walter, R.id.action_settings);
+        Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.addLinkedProductEmptyButton).performClick();
         MaterialDialog add = dialog();
         assertEquals("Living room", ((TextView) Screens.row(add.getRecyclerView(), 0).findViewById(R.id.itemAddLinkedProductTitle)).getText());
@@ -282,7 +277,7 @@ public class WalterTest {
     @Test
     public void aLinkTheServerRefusesIsUndone() {
         WalterActivity walter = openWalter();
-        tab(walter, R.id.action_settings);
+        Screens.tab(host, walter, R.id.action_settings);
         // the InspirAIR was removed from the account elsewhere: the server no longer knows it
         user.call("DELETE", "aldesoc/v3/users/me/products/" + AIR, null);
         walter.findViewById(R.id.addLinkedProductEmptyButton).performClick();
@@ -299,7 +294,7 @@ public class WalterTest {
     @Test
     public void settingsInformationPageWithItsSharedElements() {
         WalterActivity walter = openWalter();
-        tab(walter, R.id.action_settings);
+        Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.informationParametersButton).performClick();
         host.settle();
         Fragment info = shown(walter);
@@ -329,10 +324,10 @@ public class WalterTest {
         host.settleUntil(() -> text(walter, R.id.walterDashboardRecommendation).length() > 0);
         assertTrue(Host.texts(walter).containsAll(List.of(walter.getString(R.string.dashboard_demo_mode), "55",
                 walter.getString(R.string.dashboard_walter_recommendation_need_air))));
-        tab(walter, R.id.action_graph);
+        Screens.tab(host, walter, R.id.action_graph);
         showsGraphValue(walter);
         assertEquals(24, entries(walter));
-        tab(walter, R.id.action_settings);
+        Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.alertModeLayout).performClick();
         assertEquals(Boolean.FALSE, new NewProductDao().getProduct("DEMO_WALTER").setting(SettingType.ALERT_MODE).getBoolValue());
         shadowOf(Looper.getMainLooper()).idle();
