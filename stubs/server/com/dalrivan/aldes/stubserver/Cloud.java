@@ -93,9 +93,7 @@ final class Cloud {
         String header = r.header("Authorization");
         if (header == null || !header.regionMatches(true, 0, "Bearer ", 0, 7)) throw new HttpError(401, "no token");
         Session s = sessions.get(header.substring(7).trim());
-        if (s == null || s.expires < System.currentTimeMillis() || accounts.get(lower(s.account.email)) != s.account) {
-            throw new HttpError(401, "invalid or expired token");
-        }
+        if (s == null || s.expires < System.currentTimeMillis()) throw new HttpError(401, "invalid or expired token");
         return s.account;
     }
 

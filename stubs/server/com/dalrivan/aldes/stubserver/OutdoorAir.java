@@ -40,8 +40,9 @@ final class OutdoorAir {
         long now = System.currentTimeMillis();
         if (from == null && to == null) return Reply.json(reading(lat, lon, now));
         if (from == null || to == null) throw new HttpError(400, "start_datetime and end_datetime go together");
+        long start = time(from), end = time(to);
         JsonArray list = new JsonArray();
-        for (long t = (time(from) + HOUR - 1) / HOUR * HOUR; t <= time(to) && t <= now; t += HOUR) list.add(reading(lat, lon, t));
+        for (long t = (start + HOUR - 1) / HOUR * HOUR; t <= end && t <= now; t += HOUR) list.add(reading(lat, lon, t));
         return Reply.json(list);
     }
 
@@ -65,11 +66,10 @@ final class OutdoorAir {
 
     /** net/model/breezometer/Breezometer at (lat, lon) and time t. */
     private static JsonObject reading(double lat, double lon, long t) {
-        double h = ((t / (double) HOUR) % 24 + lon / 15 + 24) % 24;
+        double h = Product.localHour(t, lon);
         double urban = 0.5 + 0.5 * Math.sin(Math.toRadians(lat) * 7) * Math.cos(Math.toRadians(lon) * 11);
         double traffic = Math.exp(-(h - 8) * (h - 8) / 4) + Math.exp(-(h - 18.5) * (h - 18.5) / 5);
-        double day = Instant.ofEpochMilli(t).atZone(ZoneOffset.UTC).getDayOfYear();
-        double winter = Math.cos(2 * Math.PI * (day - 15) / 365.25) * (lat < 0 ? -1 : 1);
+        double winter = Product.winter(t, lat);
         double sun = Math.max(0, Math.sin(Math.PI * (h - 7) / 14));
         double[] c = {0.2 + 0.6 * urban * (0.4 + traffic) + 0.2 * Math.max(0, winter), 8 + 30 * urban * (0.4 + traffic),
                 20 + 35 * sun * (1 - 0.5 * winter), 14 + 20 * urban * (0.4 + 0.6 * traffic) + 8 * Math.max(0, -winter),

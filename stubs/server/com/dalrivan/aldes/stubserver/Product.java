@@ -118,14 +118,20 @@ final class Product {
 
     /** Takes the descriptive fields of a NewProduct or ProductModel body. */
     void describe(JsonObject body) {
-        if (Cloud.string(body, "serial_number") != null) serial = Cloud.string(body, "serial_number");
-        if (Cloud.string(body, "name") != null) name = Cloud.string(body, "name");
-        if (Cloud.string(body, "address") != null) address = Cloud.string(body, "address");
-        if (Cloud.string(body, "postalCode") != null) postalCode = Cloud.string(body, "postalCode");
-        if (Cloud.string(body, "city") != null) city = Cloud.string(body, "city");
-        if (Cloud.string(body, "country") != null) country = Cloud.string(body, "country");
+        serial = keep(body, "serial_number", serial);
+        name = keep(body, "name", name);
+        address = keep(body, "address", address);
+        postalCode = keep(body, "postalCode", postalCode);
+        city = keep(body, "city", city);
+        country = keep(body, "country", country);
         if (Cloud.string(body, "gpsLatitude") != null) latitude = body.get("gpsLatitude").getAsDouble();
         if (Cloud.string(body, "gpsLongitude") != null) longitude = body.get("gpsLongitude").getAsDouble();
+    }
+
+    /** The body's value for key, or old when the body has none. */
+    private static String keep(JsonObject body, String key, String old) {
+        String v = Cloud.string(body, key);
+        return v != null ? v : old;
     }
 
     // ---- Commands (net/services/CommandService)
@@ -232,7 +238,12 @@ final class Product {
     // ---- The household, the room and the heating at a time t (ms)
 
     private double localHour(long t) {
-        double h = (t / (double) HOUR) % 24 + (longitude == null ? 0 : longitude / 15);
+        return localHour(t, longitude == null ? 0 : longitude);
+    }
+
+    /** The local solar hour (0..24) at longitude lon. */
+    static double localHour(long t, double lon) {
+        double h = (t / (double) HOUR) % 24 + lon / 15;
         return (h % 24 + 24) % 24;
     }
 
@@ -240,10 +251,14 @@ final class Product {
         return Instant.ofEpochMilli(t).atZone(ZoneOffset.UTC).getDayOfWeek().getValue() - 1;
     }
 
-    /** 1 in mid-January, -1 in mid-July (the other way round south of the equator). */
     private double winter(long t) {
+        return winter(t, latitude == null ? 0 : latitude);
+    }
+
+    /** 1 in mid-January, -1 in mid-July (the other way round south of the equator). */
+    static double winter(long t, double lat) {
         double w = Math.cos(2 * Math.PI * (Instant.ofEpochMilli(t).atZone(ZoneOffset.UTC).getDayOfYear() - 15) / 365.25);
-        return latitude != null && latitude < 0 ? -w : w;
+        return lat < 0 ? -w : w;
     }
 
     private double outdoor(long t) {
