@@ -8,20 +8,14 @@ import java.io.File;
  */
 public class RealmConfiguration {
     final String path;
-    final long schemaVersion;
-    final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         path = new File(builder.directory, builder.name).getAbsolutePath();
-        schemaVersion = builder.schemaVersion;
-        migration = builder.migration;
     }
 
     public static class Builder {
         private final File directory = Realm.filesDir();
         private String name = "default.realm";
-        private long schemaVersion;
-        private RealmMigration migration;
 
         public Builder name(String name) {
             this.name = name;
@@ -29,12 +23,10 @@ public class RealmConfiguration {
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 

@@ -42,17 +42,20 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    private float dotsWidth() {
+        return count * 2 * radius + Math.max(0, count - 1) * spacing;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (count * 2 * radius + Math.max(0, count - 1) * spacing) + getPaddingLeft() + getPaddingRight();
+        int width = (int) dotsWidth() + getPaddingLeft() + getPaddingRight();
         int height = (int) (2 * radius) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float width = count * 2 * radius + Math.max(0, count - 1) * spacing;
-        float x = (getWidth() - width) / 2 + radius;
+        float x = (getWidth() - dotsWidth()) / 2 + radius;
         float y = getHeight() / 2f;
         for (int i = 0; i < count; i++) {
             paint.setColor(i == selection ? Color.WHITE : Color.GRAY);

@@ -7,9 +7,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.util.AttributeSet;
 
 public class BottomNavigationViewEx extends BottomNavigationView {
-    // Kept only: the support view's selection transition cannot be switched off from outside.
-    private boolean animationEnabled = true;
-
     public BottomNavigationViewEx(Context context) {
         super(context);
     }
@@ -18,8 +15,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super(context, attrs);
     }
 
+    // The support view's selection transition cannot be switched off from outside.
     public void enableAnimation(boolean enable) {
-        animationEnabled = enable;
     }
 
     /** Without shifting mode every item shows its label; with it only the selected one does. */

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,16 +67,17 @@ public class MaterialShowcaseView extends FrameLayout {
     /** Puts the text on the half of the screen the target is not on. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        boolean targetOnTop = target == null || targetCenterY() < (bottom - top) / 2f;
+        boolean targetOnTop = target == null || targetCenter().y < (bottom - top) / 2f;
         ((LayoutParams) textBlock.getLayoutParams()).gravity = targetOnTop ? Gravity.BOTTOM : Gravity.TOP;
         super.onLayout(changed, left, top, right, bottom);
     }
 
-    private float targetCenterY() {
+    /** The target's centre, in this view's coordinates. */
+    private PointF targetCenter() {
         int[] mine = new int[2], its = new int[2];
         getLocationInWindow(mine);
         target.getLocationInWindow(its);
-        return its[1] - mine[1] + target.getHeight() / 2f;
+        return new PointF(its[0] - mine[0] + target.getWidth() / 2f, its[1] - mine[1] + target.getHeight() / 2f);
     }
 
     @Override
@@ -84,12 +86,10 @@ public class MaterialShowcaseView extends FrameLayout {
         mask.setFillType(Path.FillType.EVEN_ODD);
         mask.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
         if (target != null) {
-            int[] mine = new int[2], its = new int[2];
-            getLocationInWindow(mine);
-            target.getLocationInWindow(its);
+            PointF center = targetCenter();
             float radius = Math.max(target.getWidth(), target.getHeight()) / 2f
                     + 8 * getResources().getDisplayMetrics().density;
-            mask.addCircle(its[0] - mine[0] + target.getWidth() / 2f, targetCenterY(), radius, Path.Direction.CW);
+            mask.addCircle(center.x, center.y, radius, Path.Direction.CW);
         }
         canvas.drawPath(mask, maskPaint);
     }

@@ -15,8 +15,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     /** Width of a bar, in x units. */
     private static final float BAR_WIDTH = 0.85f;
     private boolean fitBars;
-    // Kept only: this stand-in draws no bar shadow and always highlights the whole bar.
-    private boolean drawBarShadow, highlightFullBar;
 
     public BarChart(Context context) {
         super(context);
@@ -32,12 +30,11 @@ public class BarChart extends BarLineChartBase<BarData> {
         invalidate();
     }
 
+    // This stand-in draws no bar shadow and always highlights the whole bar.
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
     }
 
     @Override

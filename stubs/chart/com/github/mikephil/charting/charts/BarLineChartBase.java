@@ -28,8 +28,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     private final float[] offsets = new float[4];
     private int gridBackgroundColor = Color.TRANSPARENT;
     private boolean dragEnabled = true;
-    // Kept only: this stand-in does not zoom.
-    private boolean scaleEnabled = true, pinchZoom, doubleTapToZoomEnabled = true;
     private float visibleXRangeMaximum = Float.NaN;
     private float lowestVisibleX = Float.NaN;
     private float phaseX = 1f;
@@ -68,16 +66,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         dragEnabled = enabled;
     }
 
+    // This stand-in does not zoom.
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 
     /** Space between the view's edges and the plot, in px. */
@@ -131,14 +127,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     }
 
     private float fullMin() {
-        float min = mData == null ? 0 : mData.getXMin() - xPad();
-        return fullMax() > min ? min : min - 0.5f;
+        return mData == null ? 0 : mData.getXMin() - xPad();
     }
 
     private float fullMax() {
         float max = mData == null ? 0 : mData.getXMax() + xPad();
-        float min = mData == null ? 0 : mData.getXMin() - xPad();
-        return max > min ? max : max + 0.5f;
+        return max > fullMin() ? max : max + 0.5f;
     }
 
     protected float span() {

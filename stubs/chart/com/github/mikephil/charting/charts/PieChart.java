@@ -31,10 +31,6 @@ public class PieChart extends Chart<PieData> {
     private CharSequence centerText;
     private float centerTextSizePixels = 12f;
     private float rotationAngle = 270f;
-    // Kept only: this stand-in neither rotates nor flings, and its entries have no labels.
-    private boolean rotationEnabled = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
-    private int entryLabelColor = Color.WHITE;
 
     public PieChart(Context context) {
         super(context);
@@ -57,8 +53,8 @@ public class PieChart extends Chart<PieData> {
         extraOffsets[3] = bottom;
     }
 
+    // This stand-in does not fling.
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setDrawCenterText(boolean enabled) {
@@ -101,8 +97,8 @@ public class PieChart extends Chart<PieData> {
         transparentCircleRadius = percent;
     }
 
+    // This stand-in's entries have no labels.
     public void setEntryLabelColor(int color) {
-        entryLabelColor = color;
     }
 
     /** Where the first slice starts, in degrees clockwise from 3 o'clock. */
@@ -110,8 +106,8 @@ public class PieChart extends Chart<PieData> {
         rotationAngle = angle;
     }
 
+    // This stand-in does not rotate by touch.
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     @Override
@@ -138,6 +134,11 @@ public class PieChart extends Chart<PieData> {
         return total > 0 ? total : 1;
     }
 
+    /** The slice's angle, in degrees. */
+    private static float sweep(Entry e, float total) {
+        return Math.abs(e.getY()) / total * 360f;
+    }
+
     @Override
     protected void drawChart(Canvas canvas) {
         PieDataSet set = mData.getDataSetByIndex(0);
@@ -146,7 +147,7 @@ public class PieChart extends Chart<PieData> {
         float angle = rotationAngle;
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < set.getEntryCount(); i++) {
-            float sweep = Math.abs(set.getEntryForIndex(i).getY()) / total * 360f;
+            float sweep = sweep(set.getEntryForIndex(i), total);
             float shift = mHighlight != null && (int) mHighlight.getX() == i ? set.getSelectionShift() : 0;
             double mid = Math.toRadians(angle + sweep / 2);
             RectF oval = new RectF(pie);
@@ -183,7 +184,7 @@ public class PieChart extends Chart<PieData> {
         float angle = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
             PieEntry e = set.getEntryForIndex(i);
-            float sweep = Math.abs(e.getY()) / total * 360f;
+            float sweep = sweep(e, total);
             double mid = Math.toRadians(angle + sweep / 2);
             float cos = (float) Math.cos(mid), sin = (float) Math.sin(mid);
             angle += sweep;
@@ -220,7 +221,7 @@ public class PieChart extends Chart<PieData> {
         angle = ((angle % 360) + 360) % 360;
         float total = total(set), start = 0;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            start += Math.abs(set.getEntryForIndex(i).getY()) / total * 360f;
+            start += sweep(set.getEntryForIndex(i), total);
             if (angle < start) return new Highlight(i, 0);
         }
         return null;

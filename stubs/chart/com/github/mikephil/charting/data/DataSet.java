@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: the entries of one series with its label, colours and highlight colour.
+// Stand-in for MPAndroidChart: the entries of one series with its colours and highlight colour.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,14 +8,12 @@ import java.util.List;
 
 public abstract class DataSet<E extends Entry> {
     private List<E> values;
-    private final String label; // kept; this stand-in draws no legend
     private final List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
     private int highLightColor = Color.DKGRAY;
 
     protected DataSet(List<E> values, String label) {
         this.values = values;
-        this.label = label;
         colors.add(Color.rgb(90, 155, 213));
     }
 
