@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w411dp-h891dp")
 public class WalterTest {
 
-    private static final String WALTER = "AC:CF:23:00:00:01", AIR = "AC:CF:23:00:00:02";
+    private static final String WALTER = "AC:CF:23:00:00:01", AIR = "AC:CF:23:00:00:02", KITCHEN = "AC:CF:23:00:00:03";
 
     private final Host host = new Host();
     private Account user;
@@ -69,11 +69,12 @@ public class WalterTest {
 
     // ---- set-up through the server's own routes, then the app's own login and Home
 
-    /** An account with a Walter ("Bedroom") and an InspirAIR ("Living room"), logged in through LoginActivity; taps the Walter's tile on Home. */
+    /** An account with a Walter ("Bedroom") and two InspirAIRs ("Living room", "Kitchen"), logged in through LoginActivity; taps the Walter's tile on Home. */
     private WalterActivity openWalter() {
-        user = new Account(host).product(WALTER, "OQAI", "Bedroom").product(AIR, "INSPIRAIR_HOME_S", "Living room");
+        user = new Account(host).product(WALTER, "OQAI", "Bedroom").product(AIR, "INSPIRAIR_HOME_S", "Living room")
+                .product(KITCHEN, "INSPIRAIR_HOME_S", "Kitchen");
         Activity home = user.logIn();
-        host.settleUntil(() -> new NewProductDao().getProduct(AIR) != null);
+        host.settleUntil(() -> new NewProductDao().getProduct(KITCHEN) != null);
         Activity screen = Screens.tile(host, home, "Bedroom");
         assertTrue(String.valueOf(screen), screen instanceof WalterActivity);
         return (WalterActivity) screen;
@@ -251,27 +252,31 @@ public class WalterTest {
     // ---- J33
 
     @Test
-    public void linkTheInspirAirToTheWalterThenUnlinkIt() {
+    public void linkTwoInspirAirsToTheWalterThenUnlinkOne() {
         WalterActivity walter = openWalter();
         Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.addLinkedProductEmptyButton).performClick();
         MaterialDialog add = dialog();
-        assertEquals("Living room", ((TextView) Screens.row(add.getRecyclerView(), 0).findViewById(R.id.itemAddLinkedProductTitle)).getText());
-        pick(add, 0);
+        assertEquals("Kitchen", ((TextView) Screens.row(add.getRecyclerView(), 1).findViewById(R.id.itemAddLinkedProductTitle)).getText());
+        pick(add, 1);
         host.settle();
-        assertEquals(AIR, new NewProductDao().getProduct(WALTER).getSlaves_2().get(0).getMacAddress());
+        walter.findViewById(R.id.addLinkedProductButton).performClick();
+        pick(dialog(), 0);
+        host.settle();
+        assertEquals(2, new NewProductDao().getProduct(WALTER).getSlaves_2().size());
         assertEquals(0, new NewProductDao().getProduct(AIR).getSlaves_2().size());
-        assertEquals("[\"" + AIR + "\"]", serverSlaves().toString());
-        assertTrue(Host.texts(walter).contains("Living room"));
+        assertEquals("[\"" + KITCHEN + "\",\"" + AIR + "\"]", serverSlaves().toString());
         assertEquals(View.GONE, walter.findViewById(R.id.emptyLinkedProductListLayout).getVisibility());
 
+        // the rows follow the stored products (Living room, Kitchen), not the order of linking
         RecyclerView links = walter.findViewById(R.id.linkedProductsRecyclerView);
-        links.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLinkedProductSuppress).performClick();
+        links.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLinkedProductSuppress).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         host.settle();
-        assertEquals(0, new NewProductDao().getProduct(WALTER).getSlaves_2().size());
-        assertEquals("[]", serverSlaves().toString());
-        assertEquals(View.VISIBLE, walter.findViewById(R.id.emptyLinkedProductListLayout).getVisibility());
+        assertEquals(AIR, new NewProductDao().getProduct(WALTER).getSlaves_2().get(0).getMacAddress());
+        assertEquals("[\"" + AIR + "\"]", serverSlaves().toString());
+        assertTrue(Host.texts(walter).contains("Living room"));
+        assertFalse(Host.texts(walter).contains("Kitchen"));
     }
 
     @Test
