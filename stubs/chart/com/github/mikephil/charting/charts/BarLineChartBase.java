@@ -1,16 +1,14 @@
-// Stand-in for MPAndroidChart: the x/y chart view under LineChart and BarChart (axes, viewport, drag, limit lines).
+// Stand-in for MPAndroidChart: the x/y chart view under LineChart and BarChart (axis ranges, viewport, drag, limit
+// lines); no grid, axis lines or labels are drawn.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -21,12 +19,10 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
-    private static final int Y_LABEL_COUNT = 6;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final float[] offsets = new float[4];
-    private int gridBackgroundColor = Color.TRANSPARENT;
     private boolean dragEnabled = true;
     private float visibleXRangeMaximum = Float.NaN;
     private float lowestVisibleX = Float.NaN;
@@ -58,8 +54,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         axisLeft.calculate(mData.getYMin(), mData.getYMax());
     }
 
+    // This stand-in draws no grid background.
     public void setGridBackgroundColor(int color) {
-        gridBackgroundColor = color;
     }
 
     public void setDragEnabled(boolean enabled) {
@@ -176,75 +172,21 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         if (gestureListener != null) gestureListener.onChartTranslate(event, dx, dy);
     }
 
+    /** Limit lines first, then the data, revealed up to the animation's phase. */
     @Override
     protected void drawChart(Canvas canvas) {
         RectF c = content();
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(gridBackgroundColor);
-        canvas.drawRect(c, paint);
-        paint.setTextSize(10 * density);
-        if (axisLeft.isEnabled()) {
-            paint.setTextAlign(Paint.Align.RIGHT);
-            for (int i = 0; i < Y_LABEL_COUNT; i++) {
-                float v = axisLeft.getAxisMinimum()
-                        + (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) * i / (Y_LABEL_COUNT - 1);
-                drawTick(canvas, axisLeft, c.left, py(v), c.right, py(v), label(v), c.left - 4 * density, py(v));
-            }
-            drawAxisLine(canvas, axisLeft, c.left, c.top, c.left, c.bottom);
-            if (axisLeft.isDrawLimitLinesBehindDataEnabled()) drawLimitLines(canvas, c);
-        }
-        canvas.save();
-        canvas.clipRect(c.left, c.top, c.left + c.width() * phaseX, c.bottom);
-        drawData(canvas);
-        canvas.restore();
-        if (axisLeft.isEnabled() && !axisLeft.isDrawLimitLinesBehindDataEnabled()) drawLimitLines(canvas, c);
-        if (xAxis.isEnabled()) {
-            boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-            float textY = bottom ? c.bottom + 14 * density : c.top - 4 * density;
-            paint.setTextAlign(Paint.Align.CENTER);
-            float step = xAxis.getGranularity() > 0 ? xAxis.getGranularity() : 1;
-            for (float x = (float) Math.ceil(xLow() / step) * step; x <= xLow() + span(); x += step) {
-                String text = xAxis.getValueFormatter() != null
-                        ? xAxis.getValueFormatter().getFormattedValue(x, xAxis) : label(x);
-                drawTick(canvas, xAxis, px(x), c.top, px(x), c.bottom, text, px(x), textY);
-            }
-            float lineY = bottom ? c.bottom : c.top;
-            drawAxisLine(canvas, xAxis, c.left, lineY, c.right, lineY);
-        }
-    }
-
-    /** Draws the data sets inside the plot (already clipped to it). */
-    protected abstract void drawData(Canvas canvas);
-
-    private void drawTick(Canvas canvas, AxisBase axis, float x0, float y0, float x1, float y1,
-                          String text, float textX, float textY) {
-        if (axis.isDrawGridLinesEnabled()) {
-            paint.setStrokeWidth(density);
-            paint.setColor(axis.getGridColor());
-            canvas.drawLine(x0, y0, x1, y1, paint);
-        }
-        if (axis.isDrawLabelsEnabled()) {
-            paint.setColor(axis.getTextColor());
-            canvas.drawText(text, textX, textY, paint);
-        }
-    }
-
-    private void drawAxisLine(Canvas canvas, AxisBase axis, float x0, float y0, float x1, float y1) {
-        if (!axis.isDrawAxisLineEnabled()) return;
-        paint.setStrokeWidth(density);
-        paint.setColor(axis.getAxisLineColor());
-        canvas.drawLine(x0, y0, x1, y1, paint);
-    }
-
-    private void drawLimitLines(Canvas canvas, RectF c) {
         for (LimitLine line : axisLeft.getLimitLines()) {
             paint.setStrokeWidth(line.getLineWidth() * density);
             paint.setColor(line.getLineColor());
             canvas.drawLine(c.left, py(line.getLimit()), c.right, py(line.getLimit()), paint);
         }
+        canvas.save();
+        canvas.clipRect(c.left, c.top, c.left + c.width() * phaseX, c.bottom);
+        drawData(canvas);
+        canvas.restore();
     }
 
-    private static String label(float v) {
-        return v == Math.round(v) ? String.valueOf(Math.round(v)) : String.format("%.1f", v);
-    }
+    /** Draws the data sets inside the plot (already clipped to it). */
+    protected abstract void drawData(Canvas canvas);
 }

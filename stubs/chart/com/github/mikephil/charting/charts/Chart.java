@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private OnChartValueSelectedListener selectionListener;
     private Description description = new Description();
     private final Legend legend = new Legend();
-    private String noDataText;
     private boolean highlightPerTap = true;
     private float downX, downY, lastX, lastY;
     private boolean dragging;
@@ -75,10 +73,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return legend;
     }
 
-    /** Drawn in the middle while there is nothing to show. */
+    // This stand-in draws nothing while there is nothing to show.
     public void setNoDataText(String text) {
-        noDataText = text;
-        invalidate();
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
@@ -166,17 +162,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mData == null || mData.getEntryCount() == 0) {
-            if (noDataText != null && !noDataText.isEmpty()) {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(Color.GRAY);
-                paint.setTextSize(12 * density);
-                paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
-            }
-            return;
-        }
-        drawChart(canvas);
+        if (mData != null && mData.getEntryCount() > 0) drawChart(canvas);
     }
 
     protected abstract void drawChart(Canvas canvas);

@@ -1,64 +1,34 @@
-// Stand-in for MPAndroidChart: an axis's range (set, or taken from the data), grid, line and label settings.
+// Stand-in for MPAndroidChart: an axis's range, set or taken from the data (no grid, axis line or labels are drawn).
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 public abstract class AxisBase extends ComponentBase {
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
-    private boolean drawLabels = true;
-    private int gridColor = Color.GRAY;
-    private int axisLineColor = Color.GRAY;
-    private int textColor = Color.BLACK;
+    private int axisLineColor;
     private float axisMinimum, axisMaximum;
     private boolean customMinimum, customMaximum;
 
+    // Not drawn by this stand-in.
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 
     public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
     }
 
     public void setGridColor(int color) {
-        gridColor = color;
     }
 
-    public int getGridColor() {
-        return gridColor;
+    public void setTextColor(int color) {
     }
 
+    /** Not drawn; kept because Kotlin's axisLineColor property needs the getter. */
     public int getAxisLineColor() {
         return axisLineColor;
     }
 
     public void setAxisLineColor(int color) {
         axisLineColor = color;
-    }
-
-    public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public float getAxisMinimum() {

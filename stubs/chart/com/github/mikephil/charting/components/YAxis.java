@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: a y axis, with its limit lines.
+// Stand-in for MPAndroidChart: a y axis, with its limit lines (always drawn behind the data).
 package com.github.mikephil.charting.components;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT }
 
     private final List<LimitLine> limitLines = new ArrayList<>();
-    private boolean drawLimitLinesBehindData;
 
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
@@ -22,11 +21,7 @@ public class YAxis extends AxisBase {
         return limitLines;
     }
 
+    // This stand-in always draws them behind the data.
     public void setDrawLimitLinesBehindData(boolean behind) {
-        drawLimitLinesBehindData = behind;
-    }
-
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return drawLimitLinesBehindData;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 public abstract class DataSet<E extends Entry> {
     private List<E> values;
     private final List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
     private int highLightColor = Color.DKGRAY;
 
     protected DataSet(List<E> values, String label) {
@@ -53,12 +52,8 @@ public abstract class DataSet<E extends Entry> {
         return colors.get(index % colors.size());
     }
 
+    // This stand-in writes no values.
     public void setDrawValues(boolean drawValues) {
-        this.drawValues = drawValues;
-    }
-
-    public boolean isDrawValues() {
-        return drawValues;
     }
 
     public void setHighLightColor(int color) {

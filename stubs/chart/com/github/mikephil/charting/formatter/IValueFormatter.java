@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: turns a drawn entry value into its text (the type PieData's formatter has).
+// Stand-in for MPAndroidChart: turns an entry value into its text (the type PieData's formatter has; nothing here calls it).
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;
