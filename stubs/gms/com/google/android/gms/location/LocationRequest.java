@@ -16,6 +16,7 @@ public class LocationRequest {
         this.interval = interval;
     }
 
+    // Read by nothing, but Kotlin's fastestInterval and priority properties need both getters.
     public long getFastestInterval() {
         return fastestInterval;
     }
