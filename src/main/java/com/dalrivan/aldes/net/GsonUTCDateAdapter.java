@@ -10,56 +10,37 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
-import java.text.ParsePosition;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * (De)serializes dates as ISO-8601 strings in UTC, written as "yyyy-MM-dd'T'HH:mm:ss'Z'". Reading
- * also takes milliseconds and offsets other than Z ("+01:00").
+ * (De)serializes dates as ISO-8601 strings in UTC, "yyyy-MM-dd'T'HH:mm:ss'Z'", the form the API
+ * sends and reads.
  */
 public class GsonUTCDateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 
-    private final DateFormat mWriteFormat;
-    /**
-     * Tried in order; X reads both "Z" and "+01:00".
-     */
-    private final DateFormat[] mReadFormats;
+    private final DateFormat mFormat;
 
     public GsonUTCDateAdapter() {
-        mWriteFormat = utcFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        mReadFormats = new DateFormat[]{
-                utcFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
-                utcFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
-        };
-    }
-
-    private static DateFormat utcFormat(String pattern) {
-        DateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        format.setLenient(false);
-        return format;
+        mFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        mFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     // SimpleDateFormat is not thread-safe, and one Gson may be used by several threads.
     @Override
     public synchronized JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
-        return new JsonPrimitive(mWriteFormat.format(date));
+        return new JsonPrimitive(mFormat.format(date));
     }
 
     @Override
     public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        String text = json.getAsString();
-        for (DateFormat format : mReadFormats) {
-            ParsePosition position = new ParsePosition(0);
-            Date date = format.parse(text, position);
-            // The whole string must be read, so a longer form is not cut short by a shorter one.
-            if (date != null && position.getIndex() == text.length()) {
-                return date;
-            }
+        try {
+            return mFormat.parse(json.getAsString());
+        } catch (ParseException e) {
+            throw new JsonParseException(e);
         }
-        throw new JsonParseException("Unparseable date: \"" + text + "\"");
     }
 }

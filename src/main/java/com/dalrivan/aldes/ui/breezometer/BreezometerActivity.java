@@ -36,8 +36,10 @@ public class BreezometerActivity extends BaseProductAndAddressActivity implement
         bottomView.enableShiftingMode(false);
         bottomView.enableItemShiftingMode(false);
 
-        // The base class has already selected the dashboard item, which loaded the first fragment.
+        // The listener is set before selecting an item so that selection loads the first fragment.
         bottomView.setOnNavigationItemSelectedListener(this);
+
+        bottomView.setSelectedItemId(com.dalrivan.aldes.R.id.action_dashboard);
     }
 
     @Override

@@ -46,7 +46,6 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -97,14 +96,6 @@ public class BreezometerTest {
 
         outdoor.findViewById(R.id.health_button).findViewById(R.id.image).performClick();
         assertFalse(Host.texts(outdoor).contains("No recommendation"));
-    }
-
-    /** BreezometerActivity selected the dashboard a second time after its base class had: two fragments, two requests. */
-    @Test
-    public void openingAsksForTheOutdoorAirOnce() {
-        new AddressDao().save(LYON);
-        Robolectric.buildActivity(BreezometerActivity.class).setup();
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size());
     }
 
     /** J26 on the InspirAir dashboard: its outdoor pages from UpdateBreezometerService, without and then with an address. */

@@ -136,7 +136,7 @@ public class InspirAirTest {
         HomeActivity home = user.logIn();
         Activity vent = Screens.tile(host, home, "Vent");
         host.settle();
-        assertTrue(Host.texts(vent).contains(vent.getString(R.string.master_controlled_by_walter)));
+        assertTrue(Host.texts(vent).contains(vent.getString(R.string.master_controlled_by_product)));
         assertTrue(Host.texts(vent).contains(vent.getString(R.string.dashboard_inspirair_cloud_controlled)));
 
         tap(vent.findViewById(R.id.cloud_connected_view));
@@ -152,7 +152,7 @@ public class InspirAirTest {
         assertEquals(vent.getString(R.string.dashboard_command_refused), ShadowToast.getTextOfLatestToast());
         assertEquals("V", user.details(VENT).getAsJsonObject("indicator").get("AIR_CURRENT_MODE").getAsString());
 
-        page(vent, R.string.master_controlled_by_walter).findViewById(R.id.indoorIndicatorImage).performClick();
+        page(vent, R.string.master_controlled_by_product).findViewById(R.id.indoorIndicatorImage).performClick();
         assertTrue(host.next() instanceof WalterActivity);
 
         user.call("DELETE", PRODUCTS + VENT + "/cloudcontrollers", null);

@@ -296,7 +296,12 @@ public class BleManager {
 
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
-            runOnMain(() -> found(result));
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    found(result);
+                }
+            });
         }
 
         @Override
@@ -308,9 +313,12 @@ public class BleManager {
 
         @Override
         public void onScanFailed(int errorCode) {
-            runOnMain(() -> {
-                if (scan == this) {
-                    stopScan(true);
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (scan == Scan.this) {
+                        stopScan(true);
+                    }
                 }
             });
         }
@@ -361,21 +369,24 @@ public class BleManager {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            runOnMain(() -> {
-                if (closed) {
-                    return;
-                }
-                this.gatt = gatt;
-                if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                    if (!gatt.discoverServices()) {
-                        fail("Service discovery could not start", status);
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (closed) {
+                        return;
                     }
-                } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
-                    if (connected) {
-                        close();
-                        callback.onDisConnected(false, device, gatt, status);
-                    } else {
-                        fail("The connection failed", status);
+                    Connection.this.gatt = gatt;
+                    if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
+                        if (!gatt.discoverServices()) {
+                            fail("Service discovery could not start", status);
+                        }
+                    } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
+                        if (connected) {
+                            close();
+                            callback.onDisConnected(false, device, gatt, status);
+                        } else {
+                            fail("The connection failed", status);
+                        }
                     }
                 }
             });
@@ -383,27 +394,40 @@ public class BleManager {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            runOnMain(() -> {
-                if (closed || connected) {
-                    return;
-                }
-                if (status == BluetoothGatt.GATT_SUCCESS) {
-                    connected = true;
-                    callback.onConnectSuccess(device, gatt, status);
-                } else {
-                    fail("Service discovery failed", status);
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (closed || connected) {
+                        return;
+                    }
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
+                        connected = true;
+                        callback.onConnectSuccess(device, gatt, status);
+                    } else {
+                        fail("Service discovery failed", status);
+                    }
                 }
             });
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            runOnMain(() -> completeOperation(status));
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    completeOperation(status);
+                }
+            });
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            runOnMain(() -> completeOperation(status));
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    completeOperation(status);
+                }
+            });
         }
 
         /**
@@ -412,7 +436,12 @@ public class BleManager {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
             UUID uuid = characteristic.getUuid();
-            runOnMain(() -> changed(uuid, value));
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    changed(uuid, value);
+                }
+            });
         }
 
         /**
@@ -423,7 +452,12 @@ public class BleManager {
             byte[] value = characteristic.getValue();
             UUID uuid = characteristic.getUuid();
             byte[] copy = value == null ? new byte[0] : value.clone();
-            runOnMain(() -> changed(uuid, copy));
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    changed(uuid, copy);
+                }
+            });
         }
 
         private void changed(UUID uuid, byte[] value) {
