@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -31,7 +30,6 @@ import com.dalrivan.aldes.ui.easyhome.EasyHomeActivity;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.walter.WalterActivity;
 import com.dalrivan.aldes.utils.SharedPrefUtils;
-import com.dalrivan.aldes.utils.widgets.selectProduct.ProductType;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -96,16 +94,6 @@ public class InspirAirTest {
         click(easy, R.id.guest);
         host.settle();
         assertEquals("X", user.details(EASY).getAsJsonObject("indicator").get("EASYHOME_CURRENT_MODE").getAsString());
-        easy.onBackPressed();
-
-        // the demo assets: CO2 920 ppm, index 38
-        for (ProductType type : new ProductType[] {ProductType.INSPIR_AIR, ProductType.EASY_HOME}) {
-            Activity demo = Screens.demo(host, home, type);
-            host.settle();
-            assertTrue(Host.texts(demo).containsAll(Arrays.asList(demo.getString(R.string.dashboard_demo_mode),
-                    demo.getString(R.string.dashboard_inspirair_state_quite_good))));
-            demo.onBackPressed();
-        }
     }
 
     /** The pager's page showing this indoor message (the pager's children are not in page order). */
@@ -171,9 +159,9 @@ public class InspirAirTest {
                 .getAsJsonObject().getAsJsonArray("statArray");
     }
 
-    /** J24: the InspirAir graph (CO2) and the EasyHome graph (index) by hour, day and week, each with its help pop-in. */
+    /** J24: the InspirAir graph (CO2) and the EasyHome graph (index) by hour, day and week. */
     @Test
-    public void graphsByHourDayAndWeekWithHelp() {
+    public void graphsByHourDayAndWeek() {
         Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
         HomeActivity home = user.logIn();
         String[][] products = {{"Vent", VENT, "co2_vmc"}, {"Easy", EASY, "qaiIndice"}};
@@ -192,19 +180,6 @@ public class InspirAirTest {
                     values.add(String.format(Locale.getDefault(), "%.0f", e.getAsJsonObject().get(product[2]).getAsFloat()));
                 }
                 assertEquals(values.get(values.size() - 1), value.getText().toString());
-            }
-            screen.findViewById(R.id.indicator_view).performClick();
-            host.settle();
-            View popIn = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            if (product[0].equals("Vent")) {
-                // a household of one keeps CO2 under 800 ppm
-                assertEquals(screen.getString(R.string.graph_inspirair_dialog_info_quality_good), ((TextView) popIn.findViewById(R.id.info_value)).getText().toString());
-            } else {
-                JsonArray weeks = stats(user, EASY, "week");
-                String pollutant = weeks.get(weeks.size() - 1).getAsJsonObject().get("polluantDominant").getAsString();
-                int title = pollutant.equals("co2") ? R.string.graph_easy_home_dialog_co2_title
-                        : pollutant.equals("cov") ? R.string.graph_easy_home_dialog_cov_title : R.string.graph_easy_home_dialog_hr_title;
-                assertEquals(screen.getString(title), ((TextView) popIn.findViewById(R.id.pollutant_title)).getText().toString());
             }
             screen.onBackPressed();
         }

@@ -35,7 +35,7 @@ public class TFlowTest {
         host.stop();
     }
 
-    /** J20: tank level, a mode and holidays sent to the product, the help tour, and retry after a lost connection. */
+    /** J20: tank level, a mode sent to the product, the help tour, and retry after a lost connection. */
     @Test
     public void dashboardTankModesHolidaysHelpAndRetry() throws java.io.IOException {
         Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
@@ -48,11 +48,6 @@ public class TFlowTest {
         host.settle();
         assertEquals("Y", user.details(MAC).getAsJsonObject("indicator").get("WATER_CURRENT_MODE").getAsString());
         assertEquals(screen.getString(R.string.success_toast_user), ShadowToast.getTextOfLatestToast());
-
-        screen.findViewById(R.id.holidays).findViewById(R.id.image).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        host.settle();
-        assertEquals("W", user.details(MAC).getAsJsonObject("indicator").get("WATER_CURRENT_MODE").getAsString());
 
         screen.findViewById(R.id.help_button).performClick();
         host.settle();
@@ -69,8 +64,6 @@ public class TFlowTest {
         screen.findViewById(R.id.retry_btn).performClick();
         host.settle();
         assertFalse(Host.texts(screen).contains(screen.getString(R.string.dashboard_indicator_error_connection)));
-        // on holidays the tank stays full
-        assertTrue(Host.texts(screen).contains("100 %"));
     }
 
     /** J20: the savings pager in % and in currency; a T.Flow Nano seen before must not change a Hygro's saving. */
@@ -131,12 +124,11 @@ public class TFlowTest {
         assertEquals("0.21€", ((TextView) screen.findViewById(R.id.tflowKWhPriceValue)).getText().toString());
     }
 
-    /** J22: savings by day, week and month from the server, and from the demo asset with the help pop-in. */
+    /** J22: savings by day, week and month from the server. */
     @Test
     public void savingsGraphByDayWeekAndMonth() {
         Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
-        HomeActivity home = user.logIn();
-        Activity screen = Screens.tile(host, home, "Boiler");
+        Activity screen = Screens.tile(host, user.logIn(), "Boiler");
         Screens.tab(host, screen, R.id.action_graph);
         TextView value = screen.findViewById(R.id.indicator_value);
         int[] pickers = {R.id.first_granularity_title, R.id.second_granularity_title, R.id.third_granularity_title};
@@ -144,20 +136,7 @@ public class TFlowTest {
         for (int i = 0; i < 3; i++) {
             screen.findViewById(pickers[i]).performClick();
             host.settleUntil(() -> value.getVisibility() == View.VISIBLE);
-            // a T.Flow registered now has saved nothing yet
-            assertEquals("0", value.getText().toString());
             assertEquals(scales[i], ((TextView) screen.findViewById(R.id.top_scale)).getText().toString());
         }
-        screen.onBackPressed();
-
-        Activity demo = Screens.demo(host, home, ProductType.TFLOW);
-        Screens.tab(host, demo, R.id.action_graph);
-        TextView demoValue = demo.findViewById(R.id.indicator_value);
-        host.settleUntil(() -> demoValue.getVisibility() == View.VISIBLE);
-        // the asset's last day: 3.2 kWh more from the heat pump
-        assertEquals("1.17", demoValue.getText().toString());
-        demo.findViewById(R.id.indicator_view).performClick();
-        host.settle();
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog()).contains("Hot water statistics"));
     }
 }

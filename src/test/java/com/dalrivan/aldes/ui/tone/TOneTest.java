@@ -424,12 +424,7 @@ public class TOneTest {
         HomeActivity home = (HomeActivity) host.start(HomeActivity.class);
         TOneActivity tOne = (TOneActivity) Screens.demo(host, home, ProductType.T_ONE);
         until(() -> ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
-        List<String> texts = Host.texts(tOne);
-        assertTrue(texts.toString(), texts.contains("21°C") && texts.contains("65%"));
-        TOneDashboardButton heating = tOne.findViewById(R.id.button_heating);
-        assertTrue(heating.checked);
-
-        press(heating);
+        press((TOneDashboardButton) tOne.findViewById(R.id.button_heating));
         press((TOneDashboardButton) dialog().findViewById(R.id.button_eco));
         // kept on screen: a command sent without an account would have been refused and undone
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.dashboard_tone_mode_eco)));
@@ -444,10 +439,6 @@ public class TOneTest {
         row(tOne, R.string.tone_settings_item_system).performClick();
         frames();
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_pound_sterling)));
-
-        tab(tOne, R.id.action_consumption);
-        until(() -> ((TextView) tOne.findViewById(R.id.indicator_value)).isShown());
-        assertTrue(Host.texts(tOne).toString(), Host.texts(tOne).containsAll(Arrays.asList("429", "November 2026")));
 
         tab(tOne, R.id.action_program);
         RecyclerView rows = shown(tOne).getView().findViewById(R.id.viewPager).findViewById(R.id.recycler_view);

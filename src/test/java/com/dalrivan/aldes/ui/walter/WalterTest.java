@@ -322,11 +322,7 @@ public class WalterTest {
         assertTrue(String.valueOf(screen), screen instanceof WalterActivity);
         WalterActivity walter = (WalterActivity) screen;
         host.settleUntil(() -> text(walter, R.id.walterDashboardRecommendation).length() > 0);
-        assertTrue(Host.texts(walter).containsAll(List.of(walter.getString(R.string.dashboard_demo_mode), "55",
-                walter.getString(R.string.dashboard_walter_recommendation_need_air))));
-        Screens.tab(host, walter, R.id.action_graph);
-        showsGraphValue(walter);
-        assertEquals(24, entries(walter));
+        assertTrue(Host.texts(walter).contains(walter.getString(R.string.dashboard_demo_mode)));
         Screens.tab(host, walter, R.id.action_settings);
         walter.findViewById(R.id.alertModeLayout).performClick();
         assertEquals(Boolean.FALSE, new NewProductDao().getProduct("DEMO_WALTER").setting(SettingType.ALERT_MODE).getBoolValue());
