@@ -49,16 +49,6 @@ final class Cloud {
             this.password = password;
             this.hashKey = hashKey;
         }
-
-        /** The household size the survey gives (FAMILY_NB_ADULT + FAMILY_NB_CHILD), at least one. */
-        int household() {
-            return Math.max(1, count("FAMILY_NB_ADULT") + count("FAMILY_NB_CHILD"));
-        }
-
-        private int count(String key) {
-            JsonElement e = profile.get(key);
-            return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? e.getAsInt() : 0;
-        }
     }
 
     private static final class Session {
@@ -178,7 +168,7 @@ final class Cloud {
         if (p == null) {
             String reference = string(body, "reference");
             if (Product.generalType(reference) == null) throw new HttpError(400, "unknown reference " + reference);
-            p = new Product(a, mac, reference, System.currentTimeMillis());
+            p = new Product(mac, reference, System.currentTimeMillis());
             a.products.put(mac, p);
         }
         p.describe(body);

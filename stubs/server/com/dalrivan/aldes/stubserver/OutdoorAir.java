@@ -1,4 +1,4 @@
-// Stand-in for the outdoor-air API (net/apis/breezometer/BreezometerApi): air quality computed from position and time.
+// Stand-in for the outdoor-air API (net/apis/breezometer/BreezometerApi): air quality as a plain function of position and hour.
 package com.dalrivan.aldes.stubserver;
 
 import com.dalrivan.aldes.stubserver.StubServer.HttpError;
@@ -14,10 +14,9 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * Six pollutants follow the hour (traffic peaks at 08:00 and 18:30 local solar time, ozone in the afternoon), the
- * season (more CO and fine particles in winter, dust and ozone in summer) and the place (a fixed pattern over
- * latitude and longitude standing for how built-up it is). Each pollutant's share of its limit gives a sub-index;
- * the worst one is the dominant pollutant and sets breezometer_aqi (100 clean air, 0 at or over the limit).
+ * Each of six pollutants is a share of its limit that follows a daily sine of the UTC hour, each pollutant and each
+ * position shifting its phase. The worst share is the dominant pollutant and sets breezometer_aqi (100 clean air, 0 at
+ * or over the limit).
  */
 final class OutdoorAir {
 
@@ -66,17 +65,11 @@ final class OutdoorAir {
 
     /** net/model/breezometer/Breezometer at (lat, lon) and time t. */
     private static JsonObject reading(double lat, double lon, long t) {
-        double h = Product.localHour(t, lon);
-        double urban = 0.5 + 0.5 * Math.sin(Math.toRadians(lat) * 7) * Math.cos(Math.toRadians(lon) * 11);
-        double traffic = Math.exp(-(h - 8) * (h - 8) / 4) + Math.exp(-(h - 18.5) * (h - 18.5) / 5);
-        double winter = Product.winter(t, lat);
-        double sun = Math.max(0, Math.sin(Math.PI * (h - 7) / 14));
-        double[] c = {0.2 + 0.6 * urban * (0.4 + traffic) + 0.2 * Math.max(0, winter), 8 + 30 * urban * (0.4 + traffic),
-                20 + 35 * sun * (1 - 0.5 * winter), 14 + 20 * urban * (0.4 + 0.6 * traffic) + 8 * Math.max(0, -winter),
-                4 + 15 * urban * (0.5 + 0.5 * traffic) + 8 * Math.max(0, winter), 1 + 4 * urban};
+        double[] c = new double[POLLUTANTS.length];
         int worst = 0;
         JsonObject pollutants = new JsonObject();
         for (int i = 0; i < c.length; i++) {
+            c[i] = limit(i) * (0.55 + 0.25 * Math.sin(2 * Math.PI * (t / HOUR + 4 * i) / 24 + lat + 2 * lon));
             if (c[i] / limit(i) > c[worst] / limit(worst)) worst = i;
             JsonObject p = new JsonObject();
             p.addProperty("pollutant_description", POLLUTANTS[i][1]);

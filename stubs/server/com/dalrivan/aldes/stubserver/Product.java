@@ -1,4 +1,4 @@
-// Stand-in for the app's cloud API: one registered product, its state, and what it measures and uses over time.
+// Stand-in for the app's cloud API: one registered product, its state, and its readings as plain functions of the hour.
 package com.dalrivan.aldes.stubserver;
 
 import com.dalrivan.aldes.stubserver.StubServer.HttpError;
@@ -24,10 +24,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The values are a deterministic function of the time and of the state the app's commands set: modes, holidays,
- * plannings, set points, thermostats, prices, links, and the household size the account's survey gives. A day runs
- * in UTC shifted by the product's longitude when it has one; people are home at night and at weekends, draw hot water
- * at 07:00 and 20:00 and cook at 12:00 and 19:00; the outdoor temperature follows the season and the hour.
+ * Each reading is one plain function of the UTC hour and of the state the app's commands set (mode, holidays, set
+ * points, thermostats, prices): a daily wave, shifted by the MAC address, that the mode ventilates or heats against.
+ * Statistics are sums or means of those functions over the hours of each step; the T.Flow's meters run from a year
+ * before registration, so a new one already shows savings.
  */
 final class Product {
 
@@ -49,7 +49,6 @@ final class Product {
             {"DISPLAY_TYPE", "displayType", "intValue"}, {"FAVORITE_DISPLAY", "favoriteDisplay", "intValue"},
             {"LUMINOSITY", "luminosity", "intValue"}};
 
-    final Cloud.Account owner;
     final String mac;
     final String reference;
     /** The general type (data/enummodel/product/GeneralType reference): AIR, WATER, EASYH, TONE or OQAI. */
@@ -76,22 +75,22 @@ final class Product {
     /** AIR: whether the CO2 probe answers; when it does not, the product reports 0 ppm, no reading. */
     boolean probe = true;
 
-    Product(Cloud.Account owner, String mac, String reference, long now) {
-        this.owner = owner;
+    Product(String mac, String reference, long now) {
         this.mac = mac;
         this.reference = reference;
         this.type = generalType(reference);
         this.created = now;
         this.filterReset = now;
-        peopleIndex = Math.max(0, Math.min(4, owner.household() - 2));
         if (type.equals("TONE")) {
-            // the main thermostat every T.One has; the app edits it and the ones it knows through updateThermostats
-            JsonObject main = new JsonObject();
-            main.addProperty("ThermostatId", 1);
-            main.addProperty("Number", 0);
-            main.addProperty("IconId", 0);
-            main.addProperty("TemperatureSet", 20);
-            thermostats.add(main);
+            // two thermostats set to 20 and 18, as the demo T.One has several; the app edits them through updateThermostats
+            for (int i = 0; i < 2; i++) {
+                JsonObject thermostat = new JsonObject();
+                thermostat.addProperty("ThermostatId", i + 1);
+                thermostat.addProperty("Number", i);
+                thermostat.addProperty("IconId", 0);
+                thermostat.addProperty("TemperatureSet", 20 - 2 * i);
+                thermostats.add(thermostat);
+            }
         }
         if (type.equals("OQAI")) {
             // WalterSettingsModel's defaults, the automatic period from 08:00 to 22:00 (WalterSettingsFactory)
@@ -235,89 +234,36 @@ final class Product {
         for (String[] s : SETTINGS) if (body.has(s[1]) && !body.get(s[1]).isJsonNull()) walterSettings.add(s[1], body.get(s[1]));
     }
 
-    // ---- The household, the room and the heating at a time t (ms)
+    // ---- Readings at the hour of a time t (ms): plain functions of t and of the state the commands set
 
-    private double localHour(long t) {
-        return localHour(t, longitude == null ? 0 : longitude);
-    }
-
-    /** The local solar hour (0..24) at longitude lon. */
-    static double localHour(long t, double lon) {
-        double h = (t / (double) HOUR) % 24 + lon / 15;
-        return (h % 24 + 24) % 24;
-    }
-
-    private static int weekday(long t) {
-        return Instant.ofEpochMilli(t).atZone(ZoneOffset.UTC).getDayOfWeek().getValue() - 1;
-    }
-
-    private double winter(long t) {
-        return winter(t, latitude == null ? 0 : latitude);
-    }
-
-    /** 1 in mid-January, -1 in mid-July (the other way round south of the equator). */
-    static double winter(long t, double lat) {
-        double w = Math.cos(2 * Math.PI * (Instant.ofEpochMilli(t).atZone(ZoneOffset.UTC).getDayOfYear() - 15) / 365.25);
-        return lat < 0 ? -w : w;
-    }
-
-    private double outdoor(long t) {
-        return 12 - 8 * winter(t) + 4 * Math.sin(2 * Math.PI * (localHour(t) - 9) / 24);
+    /** 0..1 over the day: a sine of the UTC hour, shifted by the MAC address so that two products differ. */
+    private double wave(long t) {
+        return 0.5 + 0.5 * Math.sin(2 * Math.PI * (t / HOUR + mac.hashCode() % 24) / 24.0);
     }
 
     private boolean onHolidays(long t) {
         return holidayStart != null && t >= holidayStart && (holidayEnd == null || t < holidayEnd);
     }
 
-    private double occupancy(long t) {
-        if (onHolidays(t)) return 0;
-        double h = localHour(t);
-        return h < 7.5 || h >= 18 ? 1 : weekday(t) >= 5 ? 0.7 : 0.2;
-    }
-
-    private double people(long t) {
-        return type.equals("TONE") ? peopleIndex + 2 : owner.household() + ("X".equals(mode(t)) ? 2 : 0);
-    }
-
-    /** The mode in force: holidays, a controlling Walter's call (boost from "need air" on), or the programme's hour. */
+    /** The mode in force: holidays, or the mode chosen. */
     private String mode(long t) {
-        if (onHolidays(t)) return "W";
-        for (String m : masters) {
-            Product master = owner.products.get(m);
-            if (master != null) return master.indexes(t)[4] >= 50 ? "Y" : "V";
-        }
-        return "Z".equals(mode) ? program(0, t, "Z") : mode;
+        return onHolidays(t) ? "W" : mode;
     }
 
-    private String program(int i, long t, String otherwise) {
-        List<String> week = plannings.get(i);
-        if (week == null) return otherwise;
-        int hour = (int) localHour(t), day = weekday(t);
-        for (String c : week) {
-            // ProgramCommand's reading: hours 10..23 are the letters A..N
-            char h = c.charAt(0);
-            if (((h < '0' || h > '9') ? h - 7 : h) % 24 == hour && c.charAt(1) - '0' == day) return c.substring(2);
-        }
-        return otherwise;
-    }
-
+    /** How much the mode in force ventilates: the programme and holidays less, guests and boost more. */
     private double ventilation(long t) {
-        if (type.equals("OQAI")) return 1;
         switch (mode(t)) {
-            case "Z": case "W": return 0.4;
-            case "C": return 0.7;
-            case "X": return 1.4;
+            case "Z": case "W": return 0.5;
+            case "X": return 1.5;
             case "Y": return 2;
             default: return 1;
         }
     }
 
-    /** Indoor air: {CO2 ppm, COV ppb, H2O %, PM2.5 µg/m³}. */
+    /** Indoor air: {CO2 ppm, COV ppb, H2O %, PM2.5 µg/m³}, rising with the wave, lower the more the mode ventilates. */
     private double[] air(long t) {
-        double v = ventilation(t), load = people(t) * occupancy(t) / v, h = localHour(t);
-        double cooking = occupancy(t) > 0 && ((h >= 12 && h < 13) || (h >= 19 && h < 20.5)) ? 1 / v : 0;
-        return new double[] {420 + 170 * load, 100 + 150 * load + 500 * cooking, 45 - 8 * winter(t) + 5 * load,
-                5 + 3 * Math.max(0, winter(t)) + 20 * cooking};
+        double load = wave(t) / ventilation(t);
+        return new double[] {450 + 700 * load, 100 + 900 * load, 35 + 30 * load, 5 + 25 * load};
     }
 
     /** {CO2, COV, H2O, PM2.5 indexes (0..100), the worst of all four, the worst of the first three}. */
@@ -334,74 +280,52 @@ final class Product {
         return 100;
     }
 
-    private double indoor(long t) {
-        return Math.max(19.5, outdoor(t) + 6);
+    /** The temperature of a room neither heated nor cooled. */
+    private double free(long t) {
+        return 16 + 8 * wave(t);
     }
 
-    /** Hot water: {tank fill 0..1, heat going into the tank (kW)}; draws at 07:00 and 20:00, then the tank recovers. */
+    /** Hot water: {tank fill 0..1, heat put into the tank in the hour (kWh)}; full on holidays, empty with a T.One's water off. */
     private double[] hotWater(long t) {
-        if (onHolidays(t)) return new double[] {1, 0};
         boolean tOne = type.equals("TONE");
+        if (onHolidays(t)) return new double[] {1, 0};
         if (tOne && waterMode.equals("L")) return new double[] {0, 0};
-        boolean boost = tOne ? waterMode.equals("N") : "Y".equals(mode(t));
-        double setpoint = tOne ? 55 : waterSetpoint, draw = Math.min(0.9, 0.12 * people(t));
-        double recovery = 3 * (setpoint - 12) / 43 / (boost ? 2 : 1), h = localHour(t);
-        double since = Math.min((h - 7 + 24) % 24, (h - 20 + 24) % 24);
-        double heat = since < recovery ? draw * 200 * (setpoint - 12) * 1.163 / 1000 / recovery : 0;
-        if (tOne && legionella > 0 && weekday(t) == legionella - 1 && (int) h == 2) heat += 200 * 10 * 1.163 / 1000;
-        return new double[] {1 - draw * Math.max(0, 1 - since / recovery), heat};
+        double boost = (tOne ? waterMode.equals("N") : mode.equals("Y")) ? 2 : 1;
+        return new double[] {1 - 0.6 * wave(t) / boost, ((tOne ? 55 : waterSetpoint) - 12) / 40 * boost * wave(t)};
     }
 
-    /** T.One: the heating and cooling set points of the air mode (NaN: none), the room's set point being {@code set}. */
-    private double[] setpoints(long t, double set) {
-        if (onHolidays(t)) return new double[] {antifreeze ? 8 : Double.NaN, Double.NaN};
-        String key = airMode;
-        if (key.equals("D") || key.equals("E")) key = program(key.equals("D") ? 0 : 1, t, "C");
-        else if (key.equals("H") || key.equals("I")) key = "cooling " + program(key.equals("H") ? 2 : 3, t, "C");
-        switch (key) {
-            case "B": return new double[] {set, Double.NaN};
-            case "C": return new double[] {set - 2, Double.NaN};
-            case "F": case "cooling B": return new double[] {Double.NaN, 26};
-            case "G": return new double[] {Double.NaN, 24};
-            case "cooling C": return new double[] {Double.NaN, 28};
-            default: return new double[] {Double.NaN, Double.NaN};
-        }
-    }
-
+    /** T.One: a room's temperature, its set point being {@code set}: heating holds it (eco and programmes 2° below), cooling caps it. */
     private double room(long t, double set) {
-        double free = outdoor(t) + 6;
-        double[] s = setpoints(t, set);
-        return free < s[0] ? s[0] : free > s[1] ? s[1] : free;
+        double free = free(t);
+        if (onHolidays(t)) return free;
+        switch (airMode) {
+            case "B": return Math.max(free, set);
+            case "C": case "D": case "E": return Math.max(free, set - 2);
+            case "F": case "H": case "I": return Math.min(free, 26);
+            case "G": return Math.min(free, 24);
+            default: return free;
+        }
     }
 
     private double mainSet() {
-        return thermostats.size() > 0 ? thermostats.get(0).getAsJsonObject().get("TemperatureSet").getAsDouble() : 20;
+        return thermostats.get(0).getAsJsonObject().get("TemperatureSet").getAsDouble();
     }
 
-    /** Electricity of the hour from t (kWh): T.Flow {heat pump, electric, ventilation}; T.One {heating, cooling, hot water}. */
+    /** T.One's electricity in the hour (kWh): {heating, cooling, hot water}. */
     private double[] energy(long t) {
-        double heat = hotWater(t)[1];
-        if (type.equals("WATER")) {
-            boolean boost = "Y".equals(mode(t));
-            return new double[] {boost ? heat / 6 : heat / 3, boost ? heat / 2 : 0, 0.03};
-        }
-        double free = outdoor(t) + 6;
-        double[] s = setpoints(t, mainSet());
-        return new double[] {free < s[0] ? (s[0] - free) * 0.1 : 0, free > s[1] ? (free - s[1]) * 0.12 : 0, heat / 3};
+        double room = room(t, mainSet()), free = free(t);
+        return new double[] {Math.max(0, room - free) * 0.3, Math.max(0, free - room) * 0.3, hotWater(t)[1] / 3};
     }
 
-    /** T.Flow's meters since the product was registered: {heat pump, electric, ventilation} kWh. */
-    private double[] meters(long until) {
-        double[] total = new double[3];
-        for (long t = (created / HOUR + 1) * HOUR; t + HOUR <= until; t += HOUR) {
-            double[] e = energy(t);
-            for (int i = 0; i < 3; i++) total[i] += e[i];
-        }
-        return total;
+    /** T.Flow's meters {heat pump, electric, ventilation} kWh: the hourly use of the mode and set point since a year before registration. */
+    private double[] meters(long t) {
+        double hours = Math.max(0, (t - created) / (double) HOUR + 24 * 365), heat = (waterSetpoint - 12) / 80;
+        return new double[] {heat / 3 * hours, mode.equals("Y") ? heat * hours : 0, 0.03 * hours};
     }
 
+    /** Full price from 06:00 to 22:00 UTC, off-peak otherwise. */
     private double price(long t) {
-        double h = localHour(t);
+        long h = t / HOUR % 24;
         return h >= 6 && h < 22 ? fullPrice : offPeakPrice;
     }
 
@@ -450,7 +374,7 @@ final class Product {
     /** data/models/product/Indicator list: MODE, TEMPERATURE, WATER_QUANTITY, QAI_INDEX, CLOUD_CONTROLLED. */
     private JsonArray homeIndicators(long now) {
         JsonArray list = new JsonArray();
-        String current = onHolidays(now) ? "W" : mode;
+        String current = mode(now);
         switch (type) {
             case "AIR": indicator(list, "MODE", current); indicator(list, "QAI_INDEX", Math.round(indexes(now)[0]) * 1.0); break;
             case "EASYH": indicator(list, "MODE", current); indicator(list, "QAI_INDEX", Math.round(indexes(now)[5]) * 1.0); break;
@@ -466,7 +390,7 @@ final class Product {
                 break;
             default:
                 indicator(list, "QAI_INDEX", Math.round(indexes(now)[4]) * 1.0);
-                indicator(list, "TEMPERATURE", round1(indoor(now)));
+                indicator(list, "TEMPERATURE", round1(free(now)));
         }
         if (!masters.isEmpty()) indicator(list, "CLOUD_CONTROLLED", masters.iterator().next());
         return list;
@@ -508,7 +432,7 @@ final class Product {
     /** The net/model/indicator subtype ApiConnection.getIndicatorGenericGson registers for this type. */
     private JsonObject indicator(long now) {
         JsonObject o = new JsonObject();
-        String current = onHolidays(now) ? "W" : mode;
+        String current = mode(now);
         switch (type) {
             case "AIR":
                 o.addProperty("indicatorType", "AIR_Indicator");
@@ -569,7 +493,7 @@ final class Product {
                 o.add("co2", limited(a[0], CO2));
                 o.add("h2o", limited(a[2], H2O));
                 JsonObject data = new JsonObject();
-                data.addProperty("temperature", round1(indoor(now)));
+                data.addProperty("temperature", round1(free(now)));
                 data.add("alertMode", walterSettings.get("alertMode"));
                 data.add("settings", walterSettings);
                 o.add("qaiData", data);

@@ -250,9 +250,13 @@ public class TOneTest {
         assertEquals(16, picker.getMinValue());
         assertEquals(28, picker.getMaxValue());
         assertEquals(20, picker.getValue());
-        // the wheel turned to 22, as the picker reports a scroll to its listener
+        // the wheels turned, the first to 22 and the second from 18 to 19, as a picker reports a scroll to its listener
         picker.setValue(22);
         ((NumberPicker.OnValueChangeListener) first).onValueChange(picker, 20, 22);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        NumberPicker secondPicker = second.itemView.findViewById(R.id.itemThermostatTemperaturePicker);
+        secondPicker.setValue(19);
+        ((NumberPicker.OnValueChangeListener) second).onValueChange(secondPicker, 18, 19);
 
         first.itemView.findViewById(R.id.itemThermostatEditButton).performClick();
         frames();
@@ -277,6 +281,7 @@ public class TOneTest {
         assertEquals("Salon", thermostat.get("Name").getAsString());
         assertEquals(Thermostat.Icon.COUCH.ordinal(), thermostat.get("IconId").getAsInt());
         assertEquals(22, thermostat.get("TemperatureSet").getAsInt());
+        assertEquals(19, tOne().getAsJsonArray("thermostats").get(1).getAsJsonObject().get("TemperatureSet").getAsInt());
     }
 
     // ---- J17
