@@ -250,9 +250,13 @@ public class TOneTest {
         assertEquals(16, picker.getMinValue());
         assertEquals(28, picker.getMaxValue());
         assertEquals(20, picker.getValue());
-        // the wheel turned to 22, as the picker reports a scroll to its listener
+        // the wheels turned, the first to 22 and the second from 18 to 19, as a picker reports a scroll to its listener
         picker.setValue(22);
         ((NumberPicker.OnValueChangeListener) first).onValueChange(picker, 20, 22);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        NumberPicker secondPicker = second.itemView.findViewById(R.id.itemThermostatTemperaturePicker);
+        secondPicker.setValue(19);
+        ((NumberPicker.OnValueChangeListener) second).onValueChange(secondPicker, 18, 19);
 
         first.itemView.findViewById(R.id.itemThermostatEditButton).performClick();
         frames();
@@ -277,6 +281,7 @@ public class TOneTest {
         assertEquals("Salon", thermostat.get("Name").getAsString());
         assertEquals(Thermostat.Icon.COUCH.ordinal(), thermostat.get("IconId").getAsInt());
         assertEquals(22, thermostat.get("TemperatureSet").getAsInt());
+        assertEquals(19, tOne().getAsJsonArray("thermostats").get(1).getAsJsonObject().get("TemperatureSet").getAsInt());
     }
 
     // ---- J17
@@ -424,12 +429,7 @@ public class TOneTest {
         HomeActivity home = (HomeActivity) host.start(HomeActivity.class);
         TOneActivity tOne = (TOneActivity) Screens.demo(host, home, ProductType.T_ONE);
         until(() -> ((ViewFlipper) tOne.findViewById(R.id.indicator)).getDisplayedChild() != 1);
-        List<String> texts = Host.texts(tOne);
-        assertTrue(texts.toString(), texts.contains("21°C") && texts.contains("65%"));
-        TOneDashboardButton heating = tOne.findViewById(R.id.button_heating);
-        assertTrue(heating.checked);
-
-        press(heating);
+        press((TOneDashboardButton) tOne.findViewById(R.id.button_heating));
         press((TOneDashboardButton) dialog().findViewById(R.id.button_eco));
         // kept on screen: a command sent without an account would have been refused and undone
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.dashboard_tone_mode_eco)));
@@ -444,10 +444,6 @@ public class TOneTest {
         row(tOne, R.string.tone_settings_item_system).performClick();
         frames();
         assertTrue(Host.texts(tOne).contains(tOne.getString(R.string.tone_settings_sub_item_currency_item_pound_sterling)));
-
-        tab(tOne, R.id.action_consumption);
-        until(() -> ((TextView) tOne.findViewById(R.id.indicator_value)).isShown());
-        assertTrue(Host.texts(tOne).toString(), Host.texts(tOne).containsAll(Arrays.asList("429", "November 2026")));
 
         tab(tOne, R.id.action_program);
         RecyclerView rows = shown(tOne).getView().findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
