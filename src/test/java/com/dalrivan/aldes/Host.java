@@ -15,6 +15,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +85,17 @@ public final class Host {
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The device's GPS is on and has a fix at this position, now. */
+    public static void locate(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** The MAIN/LAUNCHER activity that the manifest declares. */

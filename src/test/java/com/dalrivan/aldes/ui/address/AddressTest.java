@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -60,13 +57,7 @@ public class AddressTest {
         assertTrue(Host.texts(outdoor).contains("Add an address"));
 
         // the device is at Lyon; the user taps "My location" and grants the permission asked
-        LocationManager locations = (LocationManager) outdoor.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.757);
-        here.setLongitude(4.832);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Host.locate(45.757, 4.832);
         Activity select = chooser(outdoor);
         row(select, R.id.recycler_view, 0).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(select).getLastRequestedPermission();

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -185,13 +182,7 @@ public class BreezometerTest {
         // the system grants the location permission and has a fix; the address list's header picks it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) Host.context().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.8584);
-        fix.setLongitude(2.2945);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Host.locate(48.8584, 2.2945);
         outdoor.findViewById(R.id.clickable_view).performClick();
         chooseRow(host.next(), 0, outdoor);
         assertEquals(Address.CURRENT_LOCATION_ID, SharedPrefUtils.getAddressId(outdoor));
