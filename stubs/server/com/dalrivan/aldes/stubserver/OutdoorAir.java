@@ -14,9 +14,9 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * Each of six pollutants is a share of its limit that follows a daily sine of the UTC hour, each pollutant and each
- * position shifting its phase. The worst share is the dominant pollutant and sets breezometer_aqi (100 clean air, 0 at
- * or over the limit).
+ * Each of six pollutants is a share of its limit: a level set by the position plus a daily sine of the UTC hour, each
+ * pollutant an hour later than the one before and each position shifting the phase. The worst share is the dominant
+ * pollutant and sets breezometer_aqi (100 clean air, 0 at the limit).
  */
 final class OutdoorAir {
 
@@ -69,7 +69,7 @@ final class OutdoorAir {
         int worst = 0;
         JsonObject pollutants = new JsonObject();
         for (int i = 0; i < c.length; i++) {
-            c[i] = limit(i) * (0.55 + 0.25 * Math.sin(2 * Math.PI * (t / HOUR + 4 * i) / 24 + lat + 2 * lon));
+            c[i] = limit(i) * (0.45 + 0.25 * Math.sin(lat + 2 * lon) + 0.2 * Math.sin(2 * Math.PI * (t / HOUR + i) / 24 + lat + 2 * lon));
             if (c[i] / limit(i) > c[worst] / limit(worst)) worst = i;
             JsonObject p = new JsonObject();
             p.addProperty("pollutant_description", POLLUTANTS[i][1]);
