@@ -41,6 +41,10 @@ open class Setting(type: SettingType = SettingType.UNKNOWN, value: Any? = null) 
                 return SettingType.UNKNOWN
             }
         }
+        set(value) {
+            field = value
+            typeName = value.name
+        }
 
     /**
      * typeName is the stored form, and the type getter reads only typeName, so this keeps both in
