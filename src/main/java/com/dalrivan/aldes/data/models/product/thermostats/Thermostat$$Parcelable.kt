@@ -40,8 +40,8 @@ class `Thermostat$$Parcelable`(private val thermostat: Thermostat): Parcelable, 
                 parcel.writeInt(thermostat.number)
                 parcel.writeString(thermostat.name)
                 parcel.writeDouble(thermostat.temperature)
-                // On read this name goes through the icon setter and overwrites the iconId read
-                // earlier, e.g. iconId 7 writes DEFAULT and reads back as 0.
+                // On read this name goes through the icon setter, after which the iconId read
+                // earlier is set again, e.g. iconId 7 writes DEFAULT and reads back as 7.
                 parcel.writeString(thermostat.icon?.name)
                 parcel.writeInt(thermostat.id)
                 parcel.writeString(thermostat.type)
@@ -65,7 +65,7 @@ class `Thermostat$$Parcelable`(private val thermostat: Thermostat): Parcelable, 
             val realId = collection.reserve()
             val mRealmThermostat = Thermostat()
             collection.put(realId, mRealmThermostat)
-            mRealmThermostat.iconId = parcel.readInt()
+            val iconId = parcel.readInt()
             mRealmThermostat.number = parcel.readInt()
             mRealmThermostat.name = parcel.readString()
             mRealmThermostat.temperature = parcel.readDouble()
@@ -73,6 +73,7 @@ class `Thermostat$$Parcelable`(private val thermostat: Thermostat): Parcelable, 
             if (icon != null) {
                 mRealmThermostat.icon = Thermostat.Icon.valueOf(icon)
             }
+            mRealmThermostat.iconId = iconId
             mRealmThermostat.id = parcel.readInt()
             mRealmThermostat.type = parcel.readString()
             mRealmThermostat.temperatureOrder = parcel.readInt()
