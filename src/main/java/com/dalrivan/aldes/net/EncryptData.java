@@ -50,7 +50,7 @@ public final class EncryptData {
     /**
      * Decrypt the data
      */
-    public static String decryptData(String encryptedMessage) {
+    public static synchronized String decryptData(String encryptedMessage) {
         String decryptedData = encryptedMessage;
         try {
             if (checkVersionNumber(encryptedMessage)) {
