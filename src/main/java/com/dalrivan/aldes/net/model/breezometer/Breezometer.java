@@ -54,8 +54,10 @@ public class Breezometer {
     public Date getDate() {
         Date d;
         try {
-            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            d = formatter.parse(this.date);
+            synchronized (formatter) {
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                d = formatter.parse(this.date);
+            }
         }
         catch (ParseException e) {
             return null;
