@@ -22,6 +22,8 @@ import com.dalrivan.keyrnel.helper.ui.toast.ToastHelper
 
 import org.parceler.Parcels
 
+import java.math.BigDecimal
+
 import retrofit.RetrofitError
 
 class CommandService : BaseIntentService() {
@@ -252,9 +254,9 @@ class CommandService : BaseIntentService() {
                     val fullPrice = intent.getDoubleExtra(PARAM.FULL_PRICE.name, 0.0)
                     // toInt() truncates toward zero rather than rounding. For example, 0.1234
                     // becomes 123.4, then "P123".
-                    val fullPriceString = "P" + (fullPrice * 1000).toInt().toString()
+                    val fullPriceString = "P" + BigDecimal.valueOf(fullPrice).movePointRight(3).toInt().toString()
                     val peakPrice = intent.getDoubleExtra(PARAM.PEAK_PRICE.name, 0.0)
-                    val peakPriceString = "C" + (peakPrice * 1000).toInt().toString()
+                    val peakPriceString = "C" + BigDecimal.valueOf(peakPrice).movePointRight(3).toInt().toString()
 
                     // Both prices travel as a single argument, full price first. For example,
                     // 0.1234 and 0.0987 give "P123C98".
