@@ -223,6 +223,18 @@ public final class Host {
         settle();
     }
 
+    /** The phone turns: the activity is made again as the system does, from its saved state; the new one is returned. */
+    public Activity turn(Activity activity) {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == activity) {
+                c.recreate();
+                settle();
+                return c.get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
     /** Hands the result of a finished child back to the activity that started it for a result. */
     public void finish(Activity child, Activity caller) {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

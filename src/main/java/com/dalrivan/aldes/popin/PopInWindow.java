@@ -35,7 +35,9 @@ public class PopInWindow extends AppCompatDialogFragment {
 
         // The wrapped fragment goes in as a child of this dialog, placed into frag_layout of the
         // inflated layout.
-        getChildFragmentManager().beginTransaction().add(R.id.frag_layout, fragment).commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.frag_layout, fragment).commit();
+        }
 
         ImageButton closeButton = (ImageButton) rootView.findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -52,6 +52,24 @@ public class PopInTest {
         }
     }
 
+    @Test
+    public void theOutdoorAirHelpStaysWhenThePhoneTurns() {
+        new AddressDao().save(new Address("A1", "Lyon", "1 place Bellecour", 45.757, 4.832));
+        Activity home = host.start(HomeActivity.class);
+        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).getChildAt(0).findViewById(R.id.homeItemImage).performClick();
+        FragmentActivity outdoor = (FragmentActivity) host.next();
+        Screens.tab(host, outdoor, R.id.action_graph);
+        host.settleUntil(() -> outdoor.findViewById(R.id.help_image) != null
+                && outdoor.findViewById(R.id.help_image).getVisibility() == View.VISIBLE);
+        outdoor.findViewById(R.id.indicator_view).performClick();
+        host.settle();
+
+        FragmentActivity turned = (FragmentActivity) host.turn(outdoor);
+        DialogFragment pop = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("PopInWindow");
+        assertTrue(pop.getDialog().isShowing());
+        assertEquals(3, Host.texts(pop.getDialog()).size());
+    }
+
     /** The screen's history tab, then a tap on the selected value: the pop-in's texts, before its cross closes it. */
     private List<String> help(FragmentActivity screen) {
         Screens.tab(host, screen, R.id.action_graph);
