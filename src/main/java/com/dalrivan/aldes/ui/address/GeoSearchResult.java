@@ -45,11 +45,11 @@ public class GeoSearchResult {
         if (!StringHelper.isEmptyOrNull(customName))
             ret = address.getAddressLine(0) + ", ";
 
-        for (int i = 1; i < address.getMaxAddressLineIndex(); i++) {
+        for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
             ret += address.getAddressLine(i) + ", ";
         }
         if (ret.isEmpty())
-            ret = getAddressName() + ", " + address.getAddressLine(address.getMaxAddressLineIndex());
+            ret = getAddressName();
         else if (ret.length() > 2) {
             ret = ret.substring(0, ret.length() - 2);
         }

@@ -81,14 +81,14 @@ public class AddressTest {
         select.findViewById(R.id.fab).performClick();
         Activity search = host.next();
         searchView(search.findViewById(R.id.toolbar)).setQuery("bellecour", false);
-        host.settleUntil(() -> Host.texts(search).contains("Place Bellecour, 69002 Lyon"));
+        host.settleUntil(() -> Host.texts(search).contains("69002 Lyon"));
         row(search, R.id.recycler_view, 0).performClick();
         MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
         name.getInputEditText().setText("Work");
         name.getActionButton(DialogAction.POSITIVE).performClick();
         host.settle();
         host.finish(search, select);
-        assertEquals(List.of("My location", "Work", "Place Bellecour"), Host.texts(select));
+        assertEquals(List.of("My location", "Work", "Place Bellecour, 69002 Lyon"), Host.texts(select));
         row(select, R.id.recycler_view, 1).performClick();
         host.finish(select, outdoor);
         host.settleUntil(() -> Host.texts(outdoor).contains("Work"));
