@@ -73,9 +73,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         @OnClick(R.id.clickable_view)
         public void onItemClicked() {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // getAdapterPosition maps the tapped row to its current index in results.
-                listener.onItemClicked(results.get(getAdapterPosition()));
+                listener.onItemClicked(results.get(position));
             }
         }
     }
