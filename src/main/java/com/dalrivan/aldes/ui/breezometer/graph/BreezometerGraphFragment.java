@@ -143,6 +143,10 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
      */
     private Address mAddress;
     private boolean isLoadingData = false;
+    /**
+     * Incremented on every load; responses from an older load are ignored.
+     */
+    private int mLoadGeneration = 0;
     private BreezometerApi mBreezometerApi;
     /**
      * History entries for the current load. For THIRD, the second window is appended to it.
@@ -209,7 +213,13 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
         // address
         String addressId = SharedPrefUtils.getAddressId(getContext());
         AddressDao addressDao = new AddressDao();
-        Address address = addressDao.findById(addressId);
+        Address address = null;
+        if (getArguments() != null) {
+            address = Parcels.unwrap(getArguments().getParcelable(EXTRA_ADDRESS));
+        }
+        if (address == null) {
+            address = addressDao.findById(addressId);
+        }
         if (address == null) {
             address = addressDao.findFirst();
         }
@@ -368,6 +378,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
             }
             mIndicatorFlipperView.setDisplayedChild(INDICATOR_VIEW);
             mHeatmapView.setVisibility(View.VISIBLE);
+            isLoadingData = false;
 
             // init map
             mMapView.getMapAsync(new OnMapReadyCallback() {
@@ -434,6 +445,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
         mCircleMarker.setVisibility(View.INVISIBLE);
         clearGraph(mLineChart);
         isLoadingData = true;
+        final int generation = ++mLoadGeneration;
         startLoading();
         mCalendar = Calendar.getInstance();
         Date endDate = mCalendar.getTime();
@@ -479,12 +491,27 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                     formatter.format(startDate),
                                                     formatter.format(endDate),
                                                     API_KEY,
-                                                    this);
+                                                    new Callback<ArrayList<Breezometer>>() {
+                                                        @Override
+                                                        public void success(final ArrayList<Breezometer> breezometers, final Response response) {
+                                                            if (generation == mLoadGeneration) {
+                                                                BreezometerGraphFragment.this.success(breezometers, response);
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void failure(final RetrofitError error) {
+                                                            if (generation == mLoadGeneration) {
+                                                                BreezometerGraphFragment.this.failure(error);
+                                                            }
+                                                        }
+                                                    });
     }
 
 
     @Override
     public void success(final ArrayList<Breezometer> breezometers, final Response response) {
+        final int generation = mLoadGeneration;
         // The fragment may have been detached while the request was in flight; no view work is
         // done then.
         if (getContext() == null) {
@@ -508,7 +535,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                   new Callback<BreezometerForecast>() {
                                                       @Override
                                                       public void success(final BreezometerForecast breezometerForecast, final Response response) {
-                                                          if (getContext() == null) {
+                                                          if (getContext() == null || generation != mLoadGeneration) {
                                                               return;
                                                           }
                                                           // Without a forecast, the history is shown alone. An
@@ -534,7 +561,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
 
                                                       @Override
                                                       public void failure(final RetrofitError error) {
-                                                          if (getContext() == null) {
+                                                          if (getContext() == null || generation != mLoadGeneration) {
                                                               return;
                                                           }
                                                           if (error.getResponse() == null) {
@@ -562,7 +589,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                         new Callback<ArrayList<Breezometer>>() {
                                                             @Override
                                                             public void success(final ArrayList<Breezometer> breezometers, final Response response) {
-                                                                if (getContext() == null) {
+                                                                if (getContext() == null || generation != mLoadGeneration) {
                                                                     return;
                                                                 }
                                                                 if (ArrayHelper.isEmptyOrNull(breezometers)) {
@@ -575,7 +602,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
 
                                                             @Override
                                                             public void failure(final RetrofitError error) {
-                                                                if (getContext() == null) {
+                                                                if (getContext() == null || generation != mLoadGeneration) {
                                                                     return;
                                                                 }
                                                                 if (error.getResponse() == null) {
