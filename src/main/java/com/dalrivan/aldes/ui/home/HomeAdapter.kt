@@ -63,7 +63,7 @@ class HomeAdapter: RecyclerView.Adapter<IndicatorViewHolder>() {
         }
 
         override fun onItemLongClickedAtPosition(position: Int) {
-            val product = UserDao().appUser.homeProduct[position]
+            val product = UserDao().appUser.homeProduct.getOrNull(position) ?: return
             // The Breezometer entry ignores long clicks.
             if (product.model != ProductModel.BREEZOMETER) {
                 listener?.onProductLongClicked(product)
