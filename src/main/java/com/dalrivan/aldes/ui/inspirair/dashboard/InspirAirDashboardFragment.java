@@ -170,6 +170,11 @@ public class InspirAirDashboardFragment extends BaseDashboardFragment implements
             mProductView.setText(product.shortName());
         }
 
+        // A rebuilt view starts with the banner hidden, so the flags follow it.
+        handler.removeCallbacks(hideRunnable);
+        isCloudControlledViewIsAnimating = false;
+        cloudControlledViewIsVisible = false;
+
         // The height is only known after the first layout. The banner is pushed down by its own
         // height with no animation, so it starts hidden, and the listener removes itself so this
         // runs once. Show and hide later move it by plus or minus the same height.
