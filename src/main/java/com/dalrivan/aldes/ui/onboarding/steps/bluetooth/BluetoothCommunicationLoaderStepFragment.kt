@@ -93,6 +93,7 @@ class BluetoothCommunicationLoaderStepFragment : LoaderStepFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
+        timeoutTimer.cancel()
         BleManager.getInstance().clearCharacterCallback(bleDevice)
         ObserverManager.getInstance().deleteObserver(observer)
     }
@@ -293,7 +294,8 @@ class BluetoothCommunicationLoaderStepFragment : LoaderStepFragment() {
                         characteristicRead?.uuid.toString()
                 )
             } catch (e: JsonSyntaxException) {
-                // Malformed message: ignored
+                // Malformed message: reported with the default error
+                handleError(R.string.onboarding_loader_error_description_default)
             }
         }
     }
