@@ -27,6 +27,13 @@ class BluetoothConnectionLoaderStepFragment : LoaderStepFragment() {
         BleManager.getInstance().scan(ScanCallback())
     }
 
+    override fun onDestroy() {
+        // Stops a scan still running once this step is left for good. The connection stays: the
+        // next steps talk to the device over it.
+        BleManager.getInstance().cancelScan()
+        super.onDestroy()
+    }
+
     override fun nextStep() {
         nextStep(WifiNetworkStepFragment(), true, true)
     }
