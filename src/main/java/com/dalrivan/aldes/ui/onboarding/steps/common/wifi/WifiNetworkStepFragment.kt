@@ -41,7 +41,11 @@ class WifiNetworkStepFragment : OnboardingStepFragment() {
         // becomes Home.
         if (wifiInfo.supplicantState == SupplicantState.COMPLETED && selectedSsid.isEmpty()) {
             //Remove double quotes if present
-            selectedSsid = wifiInfo.ssid.trim('"')
+            val currentSsid = wifiInfo.ssid.trim('"')
+            // The platform reports this placeholder when the SSID cannot be read
+            if (currentSsid != "<unknown ssid>") {
+                selectedSsid = currentSsid
+            }
         }
         displaySsid()
 
