@@ -43,4 +43,9 @@ public class SnifferSmartLinker {
             handler.postDelayed(l::onTimeOut, TIMEOUT_MILLIS);
         }
     }
+
+    /** Ends the run under way: no answer comes from it any more. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

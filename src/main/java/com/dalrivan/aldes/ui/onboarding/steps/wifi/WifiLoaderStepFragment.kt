@@ -45,6 +45,13 @@ class WifiLoaderStepFragment : LoaderStepFragment() {
 
     }
 
+    override fun onDestroyView() {
+        val sniffer = SnifferSmartLinker.getInstence()
+        sniffer.setOnSmartLinkListener(null)
+        sniffer.stop()
+        super.onDestroyView()
+    }
+
     /**
      * Saves the product with a random hex id from getRandomHexString(12) in place of a real MAC,
      * so the flow completes without a linked module.
@@ -69,8 +76,10 @@ class WifiLoaderStepFragment : LoaderStepFragment() {
             // Kept for onCompleted, which reads its MAC; a null module reports the default error.
             this@WifiLoaderStepFragment.smartLinkedModule = smartLinkedModule
             if(smartLinkedModule == null){
-                // Handle unknown error
-                handleError(R.string.onboarding_loader_error_description_default)
+                activity?.runOnUiThread({
+                    // Handle unknown error
+                    handleError(R.string.onboarding_loader_error_description_default)
+                })
             }
         }
 
