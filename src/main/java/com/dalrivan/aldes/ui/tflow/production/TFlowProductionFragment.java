@@ -256,14 +256,16 @@ public class TFlowProductionFragment extends BaseProductFragment implements View
     }
 
     /**
-     * Updates the label and persists the price. Requires a non-null indicator.
+     * Updates the label and persists the price when a stored indicator exists.
      */
     private void saveKWhPrice() {
         mKWhValueView.setText(String.format("%.2f€", mKWhPrice));
         new ProductDao().realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
-                oldProduct.getTFlowIndicator().setKWhPrice(mKWhPrice);
+                if (oldProduct.getTFlowIndicator() != null) {
+                    oldProduct.getTFlowIndicator().setKWhPrice(mKWhPrice);
+                }
             }
         });
     }
@@ -314,7 +316,9 @@ public class TFlowProductionFragment extends BaseProductFragment implements View
                     productDao.realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            product.getTFlowIndicator().setTemperature(order);
+                            if (product.getTFlowIndicator() != null) {
+                                product.getTFlowIndicator().setTemperature(order);
+                            }
                         }
                     });
                 }
