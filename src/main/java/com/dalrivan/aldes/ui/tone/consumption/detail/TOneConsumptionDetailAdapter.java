@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.dalrivan.aldes.net.model.statistic.TOneStatistic;
 
@@ -31,6 +32,14 @@ public class TOneConsumptionDetailAdapter extends FragmentPagerAdapter implement
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        TOneConsumptionDetailInnerFragment fragment = (TOneConsumptionDetailInnerFragment) super.instantiateItem(container, position);
+        fragment.setOnSelectEntryListener(this);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
