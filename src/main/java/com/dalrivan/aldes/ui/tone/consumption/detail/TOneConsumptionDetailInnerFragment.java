@@ -291,7 +291,7 @@ public class TOneConsumptionDetailInnerFragment extends BaseFragment implements 
     public void onNothingSelected() {
         // Tapping empty space highlights the last selected slice again, so a slice stays
         // highlighted.
-        chart.highlightValue(selectedEntry.getX(), 0, true);
+        chart.highlightValue(DataHolder.getInstance().getX(), 0, true);
     }
 
     /**
