@@ -1,5 +1,6 @@
 package com.dalrivan.aldes.ui.tone.settings;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -66,9 +67,12 @@ public class TOneSubSettingsAdapter extends RecyclerView.Adapter<TOneSubSettings
         @BindView(com.aldes.AldesConnect.R.id.root)
         protected View rootView;
 
+        private final ColorStateList defaultTitleColors;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTitleColors = title.getTextColors();
         }
 
         void bindView(SettingSubItem subItem) {
@@ -86,6 +90,9 @@ public class TOneSubSettingsAdapter extends RecyclerView.Adapter<TOneSubSettings
                 rootView.setClickable(false);
                 title.setTextColor(ContextCompat.getColor(title.getContext(), R.color
                         .lightText));
+            } else {
+                rootView.setClickable(true);
+                title.setTextColor(defaultTitleColors);
             }
         }
 
