@@ -50,7 +50,7 @@ class IconAdapter(selectedIcon: Thermostat.Icon?)
             }
 
             itemView.itemIcon.setOnClickListener {
-                selectedIcon = Thermostat.Icon.values()[adapterPosition]
+                selectedIcon = icon
                 // Rebinds every row so the previous highlight is cleared.
                 notifyDataSetChanged()
             }
