@@ -45,6 +45,7 @@ class TOneThermostatsFragment : BaseProductFragment() {
             this.view!!.thermostatsSettingsRecyclerView.isNestedScrollingEnabled = false
 
             //Backup current state of thermostats state to detect changed and to restore if there is an error while using them
+            savedThermostatsStates.clear()
             indicator?.thermostats?.forEach {
                 // Snapshots are taken before the adapter can edit the thermostats, so they hold
                 // the values shown when the screen opened.
@@ -92,6 +93,13 @@ class TOneThermostatsFragment : BaseProductFragment() {
     }
 
 
+    private fun refreshSavedStates() {
+        savedThermostatsStates.clear()
+        indicator?.thermostats?.forEach {
+            savedThermostatsStates.add(it.saveState)
+        }
+    }
+
     private fun restoreData() {
 
         // Thermostats are put back to their snapshots inside a Realm write transaction, which the
@@ -132,6 +140,7 @@ class TOneThermostatsFragment : BaseProductFragment() {
 
 
         override fun onSuccess(data: Any?) {
+            fragmentRef.get()?.refreshSavedStates()
             val context = activityRef.get()
             if (context != null) {
                 ToastHelper.display(context, context.getString(R.string.success_toast_user))
