@@ -118,8 +118,7 @@ public class CreateAccountActivity extends BaseActivity implements Callback<Prof
     @OnClick(R.id.create_account_button)
     public void createAccount()
     {
-        // The email is trimmed only for this check; the stored and sent value below is the raw
-        // text.
+        // The email is trimmed for this check and for the stored and sent value below.
         if (!StringKt.isValidEmail(emailInput.getText().toString().trim()))
         {
             ToastHelper.INSTANCE.display(this, getString(R.string.create_account_error_email));
@@ -142,7 +141,7 @@ public class CreateAccountActivity extends BaseActivity implements Callback<Prof
             ToastHelper.INSTANCE.display(this, getString(R.string.create_account_error_GCU));
             return;
         }
-        String email = emailInput.getText().toString();
+        String email = emailInput.getText().toString().trim();
         String password = passwordInput.getText().toString();
         mUser.setEmail(email);
         mUser.setPassword(password);

@@ -94,6 +94,8 @@ public class LoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         ((EditText) create.findViewById(R.id.confirm_password)).setText(Account.PASSWORD);
+        // the keyboard's suggestion left a space after the email: the account gets the email without it
+        ((EditText) create.findViewById(R.id.email)).setText(Account.EMAIL + " ");
         create.findViewById(R.id.create_account_button).performClick();
         Activity home = host.nextWhenAsked();
         assertTrue(home instanceof HomeActivity);
