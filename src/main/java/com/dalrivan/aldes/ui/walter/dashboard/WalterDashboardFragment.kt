@@ -149,7 +149,7 @@ class WalterDashboardFragment : BaseProductFragment() {
     private fun handleRecommendation(qaiIndex: WalterIndicator.LimitedValue) {
         // The height before the text change is kept so the panel offset can be corrected once the
         // new text is measured.
-        val lastHeight = walterDashboardRecommendation.height
+        val lastHeight = walterDashboardRecommendation?.height ?: return
         walterDashboardRecommendation?.setText(when {
             // Each band compares against index 1 of its limit pair. A value below l1[1] is good,
             // and a value at or above l3[1] falls through to ouch.
