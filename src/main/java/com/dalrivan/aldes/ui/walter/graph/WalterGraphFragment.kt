@@ -82,8 +82,9 @@ class WalterGraphFragment : BaseProductFragment() {
         walterGraphTabLayout.addTab(walterGraphTabLayout.newTab().setText("COV"))
         walterGraphTabLayout.addTab(walterGraphTabLayout.newTab().setText("CO2"))
         walterGraphTabLayout.addTab(walterGraphTabLayout.newTab().setText("H2O"))
-        // The listener is added after the first tab is selected, so that initial selection fires
-        // no callback. The default QAI_INDEX pollutant already matches it.
+        walterGraphTabLayout.getTabAt(selectedPollutant.ordinal)?.select()
+        // The listener is added after the tab of selectedPollutant is selected, so that initial
+        // selection fires no callback.
         walterGraphTabLayout.addOnTabSelectedListener(TabLayoutListener())
         walterGraphIndicator.listener = WalterIndicatorListener()
         walterGraphIndicator.findViewById<View>(R.id.indicatorWalterGraphRetryButton).setOnClickListener { listener.onGranularityChanged(walterGraphGranularityPicker.granularity) }
@@ -283,6 +284,7 @@ class WalterGraphFragment : BaseProductFragment() {
             }
             updateChartData()
         } else {
+            walterGraphGranularityPicker.isEnabled = true
             walterGraphIndicator.handleError(ErrorType.NO_DATA)
         }
     }
@@ -345,14 +347,16 @@ class WalterGraphFragment : BaseProductFragment() {
         // Timer runs off the main thread, hence runOnUiThread. The delay equals the 500 ms
         // animateX, so the highlight lands after the animation. activity is null once the fragment
         // is detached, and then nothing runs.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 activity?.runOnUiThread {
                     // callListener=true makes this go through LineChartListener, which places the
                     // marker and updates the indicator. The picker disabled by startLoading is
                     // re-enabled here.
-                    top_chart.highlightValue(highlightIndex.toFloat(), 0, true)
-                    walterGraphGranularityPicker.isEnabled = true
+                    top_chart?.highlightValue(highlightIndex.toFloat(), 0, true)
+                    walterGraphGranularityPicker?.isEnabled = true
                 }
             }
         }, ANIMATION_DURATION)
