@@ -60,6 +60,8 @@ class WalterGraphIndicatorView : LinearLayout {
         indicatorWalterGraphUnit.visibility = View.VISIBLE
         indicatorWalterGraphIcon.visibility = View.VISIBLE
         indicatorWalterGraphLoader.visibility = View.INVISIBLE
+        indicatorWalterGraphError.visibility = View.INVISIBLE
+        indicatorWalterGraphRetryButton.visibility = View.INVISIBLE
 
         indicatorWalterGraphValue.text = value.toString()
         indicatorWalterGraphDate.text = dateFormat.format(date)
