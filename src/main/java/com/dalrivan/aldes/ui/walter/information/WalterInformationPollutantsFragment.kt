@@ -42,6 +42,7 @@ class WalterInformationPollutantsFragment : BaseProductFragment() {
     var yTranslation = 0
     var panelIsOpen = false
     var panelIsAnimating = false
+    private var pendingPosition: Int? = null
 
     override fun getLayoutRes(): Int = R.layout.fragment_information_walter_pollutants
 
@@ -140,7 +141,11 @@ class WalterInformationPollutantsFragment : BaseProductFragment() {
                     panelIsOpen = !panelIsOpen
                     // An open panel is closed first and only then given the new page's text. That
                     // way the height correction is applied to the closed position.
-                    if (pageChanged) {
+                    val pending = pendingPosition
+                    pendingPosition = null
+                    if (pending != null) {
+                        changePanelInfo(pending)
+                    } else if (pageChanged) {
                         changePanelInfo(position)
                     }
                 }
@@ -168,7 +173,9 @@ class WalterInformationPollutantsFragment : BaseProductFragment() {
 
         override fun onPageSelected(position: Int) {
             // A closed panel is updated directly, with no animation.
-            if (panelIsOpen) {
+            if (panelIsOpen && panelIsAnimating) {
+                pendingPosition = position
+            } else if (panelIsOpen) {
                 openOrClosePanel(true, position)
             } else {
                 changePanelInfo(position)
