@@ -379,7 +379,7 @@ class WalterSettingsFragment : BaseProductFragment() {
             if (!isDemo) {
                 // The progress bar stays visible until SettingsReceiver reports success or
                 // failure.
-                requireView().findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.VISIBLE
+                view?.findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.VISIBLE
                 SettingsService().setWalterSettings(context, SettingsReceiver(this))
             }
         }
@@ -406,13 +406,13 @@ class WalterSettingsFragment : BaseProductFragment() {
         // The result can arrive after the fragment is detached. A null context means there is no
         // view to update.
         if (context != null) {
-            requireView().findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.INVISIBLE
+            view?.findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.INVISIBLE
         }
     }
 
     fun handleError(statusCode: Int) {
         context?.let { context ->
-            requireView().findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.INVISIBLE
+            view?.findViewById<ProgressBar>(R.id.walterSettingsProgressBar)?.visibility = View.INVISIBLE
 
             // A negative status code is treated as a connection failure. Any other code shows the
             // generic error.
