@@ -30,9 +30,10 @@ public final class AssetsUtils {
      */
     @Nullable
     public static String getFileInStringFromAssets(@NonNull AssetManager assetManager, @NonNull String path) {
+        InputStream inputStream = null;
         try {
 
-            InputStream inputStream = assetManager.open(path);
+            inputStream = assetManager.open(path);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024 * 4];
             int numLus;
@@ -48,6 +49,14 @@ public final class AssetsUtils {
             e.printStackTrace();
             // A missing asset also lands here and yields null.
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
