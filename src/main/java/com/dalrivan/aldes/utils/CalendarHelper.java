@@ -17,13 +17,13 @@ public class CalendarHelper {
     private static final String DATE_FORMAT_API = "yyyyMMddHHmmss'Z'";
 
     public static String getFormattedStringForAPI(Calendar calendar) {
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_API, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_API, Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(calendar.getTime());
     }
 
     public static String getFormattedStringForAPI(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_API, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_API, Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
