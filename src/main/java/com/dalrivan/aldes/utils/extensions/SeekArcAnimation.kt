@@ -10,10 +10,13 @@ import com.triggertrap.seekarc.SeekArc
  */
 class SeekArcAnimation(private val arc: SeekArc, val value: Int) : Animation() {
 
+    private val start = arc.progress
+
     override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
         super.applyTransformation(interpolatedTime, t)
-        // Each frame steps from the current progress; from 0 toward 100, interpolatedTime 0.5
+        // Each frame steps from the progress held when the animation was created; from 0 toward
+        // 100, interpolatedTime 0.5
         // gives 50, and 1.0 lands on value.
-        arc.progress = (arc.progress + (value - arc.progress) * interpolatedTime).toInt()
+        arc.progress = (start + (value - start) * interpolatedTime).toInt()
     }
 }
