@@ -107,7 +107,7 @@ public class AutoResizeTextView extends TextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
-        // resizeText ends by calling this overload, so mTextSize also takes the last fitted size.
+        // resizeText applies its fitted size through super, so mTextSize keeps the size set from code.
         mTextSize = getTextSize();
     }
 
@@ -279,7 +279,7 @@ public class AutoResizeTextView extends TextView {
         }
         // Some devices try to auto adjust line spacing, so force default line spacing
         // and invalidate the layout as a side effect
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         // Spacing is applied again after the size so the layout uses the stored spacing values.
         setLineSpacing(mSpacingAdd, mSpacingMult);
         // Notify the listener if registered
