@@ -19,6 +19,7 @@ import com.dalrivan.aldes.net.receivers.ServiceResultReceiver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.parceler.Parcels;
@@ -64,7 +65,7 @@ public class UpdateBreezometerService extends IntentService {
     private static final String EXTRA_RECEIVER = "com.dalrivan.aldes.second_part.dashboard.EXTRA_LISTENER";
 
     // FORMATTER
-    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     public UpdateBreezometerService() {
         // TAG also names the worker thread of the IntentService.

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.parceler.Parcel;
@@ -33,7 +34,7 @@ public class Breezometer {
     @SerializedName("pollutants")
     Pollutants pollutants;
 
-    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     /**
      * Returns the stored value subtracted from 100, so a stored 30 gives 70. The parcel keeps the

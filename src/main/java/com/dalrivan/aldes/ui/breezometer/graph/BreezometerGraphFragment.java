@@ -59,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.parceler.Parcels;
@@ -89,7 +90,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
      * Request dates are sent as "yyyy-MM-dd'T'HH:mm:ss" with no zone suffix. The zone is set to
      * UTC in onCreate, on this shared static instance, so every fragment formats in UTC.
      */
-    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     @BindView(R.id.top_chart)
     protected LineChart upChart;
