@@ -59,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.parceler.Parcels;
@@ -89,7 +90,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
      * Request dates are sent as "yyyy-MM-dd'T'HH:mm:ss" with no zone suffix. The zone is set to
      * UTC in onCreate, on this shared static instance, so every fragment formats in UTC.
      */
-    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     @BindView(R.id.top_chart)
     protected LineChart upChart;
@@ -143,6 +144,10 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
      */
     private Address mAddress;
     private boolean isLoadingData = false;
+    /**
+     * Incremented on every load; responses from an older load are ignored.
+     */
+    private int mLoadGeneration = 0;
     private BreezometerApi mBreezometerApi;
     /**
      * History entries for the current load. For THIRD, the second window is appended to it.
@@ -209,7 +214,13 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
         // address
         String addressId = SharedPrefUtils.getAddressId(getContext());
         AddressDao addressDao = new AddressDao();
-        Address address = addressDao.findById(addressId);
+        Address address = null;
+        if (getArguments() != null) {
+            address = Parcels.unwrap(getArguments().getParcelable(EXTRA_ADDRESS));
+        }
+        if (address == null) {
+            address = addressDao.findById(addressId);
+        }
         if (address == null) {
             address = addressDao.findFirst();
         }
@@ -368,6 +379,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
             }
             mIndicatorFlipperView.setDisplayedChild(INDICATOR_VIEW);
             mHeatmapView.setVisibility(View.VISIBLE);
+            isLoadingData = false;
 
             // init map
             mMapView.getMapAsync(new OnMapReadyCallback() {
@@ -434,6 +446,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
         mCircleMarker.setVisibility(View.INVISIBLE);
         clearGraph(mLineChart);
         isLoadingData = true;
+        final int generation = ++mLoadGeneration;
         startLoading();
         mCalendar = Calendar.getInstance();
         Date endDate = mCalendar.getTime();
@@ -479,12 +492,27 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                     formatter.format(startDate),
                                                     formatter.format(endDate),
                                                     API_KEY,
-                                                    this);
+                                                    new Callback<ArrayList<Breezometer>>() {
+                                                        @Override
+                                                        public void success(final ArrayList<Breezometer> breezometers, final Response response) {
+                                                            if (generation == mLoadGeneration) {
+                                                                BreezometerGraphFragment.this.success(breezometers, response);
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void failure(final RetrofitError error) {
+                                                            if (generation == mLoadGeneration) {
+                                                                BreezometerGraphFragment.this.failure(error);
+                                                            }
+                                                        }
+                                                    });
     }
 
 
     @Override
     public void success(final ArrayList<Breezometer> breezometers, final Response response) {
+        final int generation = mLoadGeneration;
         // The fragment may have been detached while the request was in flight; no view work is
         // done then.
         if (getContext() == null) {
@@ -508,7 +536,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                   new Callback<BreezometerForecast>() {
                                                       @Override
                                                       public void success(final BreezometerForecast breezometerForecast, final Response response) {
-                                                          if (getContext() == null) {
+                                                          if (getContext() == null || generation != mLoadGeneration) {
                                                               return;
                                                           }
                                                           // Without a forecast, the history is shown alone. An
@@ -534,7 +562,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
 
                                                       @Override
                                                       public void failure(final RetrofitError error) {
-                                                          if (getContext() == null) {
+                                                          if (getContext() == null || generation != mLoadGeneration) {
                                                               return;
                                                           }
                                                           if (error.getResponse() == null) {
@@ -562,7 +590,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
                                                         new Callback<ArrayList<Breezometer>>() {
                                                             @Override
                                                             public void success(final ArrayList<Breezometer> breezometers, final Response response) {
-                                                                if (getContext() == null) {
+                                                                if (getContext() == null || generation != mLoadGeneration) {
                                                                     return;
                                                                 }
                                                                 if (ArrayHelper.isEmptyOrNull(breezometers)) {
@@ -575,7 +603,7 @@ public class BreezometerGraphFragment extends BaseGraphFragment implements Addre
 
                                                             @Override
                                                             public void failure(final RetrofitError error) {
-                                                                if (getContext() == null) {
+                                                                if (getContext() == null || generation != mLoadGeneration) {
                                                                     return;
                                                                 }
                                                                 if (error.getResponse() == null) {
