@@ -263,8 +263,8 @@ public class WalterTest {
         walter.findViewById(R.id.addLinkedProductButton).performClick();
         pick(dialog(), 0);
         host.settle();
-        assertEquals(2, new NewProductDao().getProduct(WALTER).getSlaves_2().size());
-        assertEquals(0, new NewProductDao().getProduct(AIR).getSlaves_2().size());
+        assertEquals(2, new NewProductDao().getProduct(WALTER).getSlaveProducts().size());
+        assertEquals(0, new NewProductDao().getProduct(AIR).getSlaveProducts().size());
         assertEquals("[\"" + KITCHEN + "\",\"" + AIR + "\"]", serverSlaves().toString());
         assertEquals(View.GONE, walter.findViewById(R.id.emptyLinkedProductListLayout).getVisibility());
 
@@ -273,7 +273,7 @@ public class WalterTest {
         links.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLinkedProductSuppress).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         host.settle();
-        assertEquals(AIR, new NewProductDao().getProduct(WALTER).getSlaves_2().get(0).getMacAddress());
+        assertEquals(AIR, new NewProductDao().getProduct(WALTER).getSlaveProducts().get(0).getMacAddress());
         assertEquals("[\"" + AIR + "\"]", serverSlaves().toString());
         assertTrue(Host.texts(walter).contains("Living room"));
         assertFalse(Host.texts(walter).contains("Kitchen"));
@@ -289,7 +289,7 @@ public class WalterTest {
         pick(dialog(), 0);
         host.settle();
         assertEquals(walter.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new NewProductDao().getProduct(WALTER).getSlaves_2().size());
+        assertEquals(0, new NewProductDao().getProduct(WALTER).getSlaveProducts().size());
         assertEquals(View.VISIBLE, walter.findViewById(R.id.emptyLinkedProductListLayout).getVisibility());
         assertEquals(View.INVISIBLE, walter.findViewById(R.id.walterLinkProductProgressBar).getVisibility());
     }

@@ -115,7 +115,7 @@ open class NewProduct(model: ProductModel = ProductModel.WALTER, isDemo: Boolean
             return NewProductDao().getProducts(arrayOf(""))
         }
     }
-    val slaves_2: RealmResults<NewProduct> get() = getSlaves()
+    val slaveProducts: RealmResults<NewProduct> get() = getSlaves()
 
     fun indicator(indicatorType: Indicator.IndicatorType) : Indicator? {
         for (i in this.indicators) {

@@ -250,7 +250,7 @@ class WalterParametersFragment : BaseProductFragment() {
                             .negativeText(android.R.string.cancel)
                             .positiveText(R.string.general_delete)
                             .onPositive { _, _ ->
-                                val position: Int = this@WalterParametersFragment.product?.slaves_2?.indexOf(product) ?: -1
+                                val position: Int = this@WalterParametersFragment.product?.slaveProducts?.indexOf(product) ?: -1
                                 // Remove slave from DB
                                 NewProductDao().realm.executeTransaction {
                                     this@WalterParametersFragment.product?.slaves?.remove(product.macAddress)

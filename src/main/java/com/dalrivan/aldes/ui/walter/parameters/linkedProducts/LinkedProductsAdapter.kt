@@ -19,12 +19,12 @@ class LinkedProductsAdapter(private val masterProduct: NewProduct?) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Null when there is no master product; bind then leaves title and subtitle empty.
-        holder.bind(masterProduct?.slaves_2?.get(position))
+        holder.bind(masterProduct?.slaveProducts?.get(position))
     }
 
     override fun getItemCount(): Int {
-        // Shows no rows when either the master or its slaves_2 list is null.
-        return masterProduct?.slaves_2?.size ?: 0
+        // Shows no rows when there is no master.
+        return masterProduct?.slaveProducts?.size ?: 0
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
