@@ -47,15 +47,15 @@ public class TFlowDashboardAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public void managePercentdata(int heatpump, int ventilation) {
-        itemPercent.manageData(heatpump,ventilation);
+    public void managePercentdata(int heatpump, int cold) {
+        itemPercent.manageData(heatpump,cold);
     }
 
     /**
      * Passes the three values to the euro page in the order received.
      */
-    public void manageEuroData(int heatpump, int ventilation, int cold){
-        itemEuro.manageData(heatpump, ventilation, cold);
+    public void manageEuroData(int ventilation, int heatpump, int cold){
+        itemEuro.manageData(ventilation, heatpump, cold);
     }
 
 }
