@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 on a product's dashboard (from Home): the filter state and its reset, the holidays dialog; a failed mode command. */
+/** On a product's dashboard (from Home): the filter state and its reset, the holidays dialog; a failed mode command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DashboardDialogsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J13: the help pop-ins of the history graphs (PopInWindow with PopInBreezometerFragment, PopInWaterStatsFragment,
+ * The help pop-ins of the history graphs (PopInWindow with PopInBreezometerFragment, PopInWaterStatsFragment,
  * PopInAirStatsFragment, PopInEasyHomeFragment): the outdoor air from Home's tile, the others from the demo pager.
  */
 @RunWith(RobolectricTestRunner.class)

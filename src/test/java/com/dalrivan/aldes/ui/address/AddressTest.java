@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12: from Home's outdoor-air tile, choose the current location (the permission asked and granted, the device's
+ * From Home's outdoor-air tile, choose the current location (the permission asked and granted, the device's
  * location), then add an address found by a search (Geocoder) and choose it; Home's tile follows.
  */
 @RunWith(RobolectricTestRunner.class)

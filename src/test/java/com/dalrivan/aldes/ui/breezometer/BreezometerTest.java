@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J26-J28: the outdoor-air dashboard (also on the InspirAir dashboard), its graph with the map
+ * The outdoor-air dashboard (also on the InspirAir dashboard), its graph with the map
  * preview, and the heatmap, against the stand-in server's /baqi and /forecast. A phone-sized screen:
  * the graph sizes its frame from the screen height.
  */
@@ -68,7 +68,7 @@ public class BreezometerTest {
         TimeZone.setDefault(zone);
     }
 
-    /** J26: Home's outdoor-air tile as a guest west of UTC; the add-address page, then an address chosen, then its outdoor air now. */
+    /** Home's outdoor-air tile as a guest west of UTC; the add-address page, then an address chosen, then its outdoor air now. */
     @Test
     public void dashboardFromHomeWithoutThenWithAnAddress() {
         TimeZone.setDefault(TimeZone.getTimeZone("America/Montreal")); // the service asked for hours 5 h old there
@@ -95,7 +95,7 @@ public class BreezometerTest {
         assertFalse(Host.texts(outdoor).contains("No recommendation"));
     }
 
-    /** J26 on the InspirAir dashboard: its outdoor pages from UpdateBreezometerService, without and then with an address. */
+    /** The outdoor air on the InspirAir dashboard: its outdoor pages from UpdateBreezometerService, without and then with an address. */
     @Test
     public void inspirAirDashboardShowsTheOutdoorPages() throws Exception {
         Account user = new Account(host).product("AA:BB:CC:00:00:01", "INSPIRAIR_HOME_S", "Flat air");
@@ -114,7 +114,7 @@ public class BreezometerTest {
         assertEquals(air.getString(level(shown)), message(pager));
     }
 
-    /** J27: the graph tab's day, week and month with forecast and the map preview; without an address, the add view. */
+    /** The graph tab's day, week and month with forecast and the map preview; without an address, the add view. */
     @Test
     public void graphWithForecastAndMapPreview() {
         Activity outdoor = openFromHome();
@@ -157,7 +157,7 @@ public class BreezometerTest {
         assertEquals(1, ((List<?>) ReflectionHelpers.getField(map, "tileOverlays")).size());
     }
 
-    /** J28: the heatmap from the graph's preview, with a marker; with the current location, the my-location layer. */
+    /** The heatmap from the graph's preview, with a marker; with the current location, the my-location layer. */
     @Test
     public void heatmapWithMarkerOrMyLocation() throws Exception {
         new AddressDao().save(LYON);

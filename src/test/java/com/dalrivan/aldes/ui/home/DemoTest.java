@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11: each page of Home's demo pager opens its product's screen, whose dashboard and history show the demo JSON
+ * Each page of Home's demo pager opens its product's screen, whose dashboard and history show the demo JSON
  * (src/main/assets indicators/ and stats/) that MockRetrofitClient serves.
  */
 @RunWith(RobolectricTestRunner.class)

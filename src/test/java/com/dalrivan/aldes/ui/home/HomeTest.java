@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J9: Home's grid from the account's products (ProductService), pull to refresh, the outdoor-air tile. */
+/** Home's grid from the account's products (ProductService), pull to refresh, the outdoor-air tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTest {

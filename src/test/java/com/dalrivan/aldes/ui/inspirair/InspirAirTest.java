@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23-J25: the InspirAir and EasyHome screens opened from Home's tiles, against the stand-in server. */
+/** The InspirAir and EasyHome screens opened from Home's tiles, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InspirAirTest {
 
@@ -65,7 +65,7 @@ public class InspirAirTest {
         return texts[i];
     }
 
-    /** J23: indoor state and trend of an InspirAir and an EasyHome, and their modes sent to the products. */
+    /** Indoor state and trend of an InspirAir and an EasyHome, and their modes sent to the products. */
     @Test
     public void dashboardsIndoorStateTrendAndModes() {
         Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
@@ -114,7 +114,7 @@ public class InspirAirTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** J23: an InspirAir whose probe gives no reading, controlled by a Walter: masters page, banner, refused mode; then the probe error. */
+    /** An InspirAir whose probe gives no reading, controlled by a Walter: masters page, banner, refused mode; then the probe error. */
     @Test
     public void controlledByAWalterThenProbeError() {
         Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(WALTER, "OQAI", "Walter");
@@ -159,7 +159,7 @@ public class InspirAirTest {
                 .getAsJsonObject().getAsJsonArray("statArray");
     }
 
-    /** J24: the InspirAir graph (CO2) and the EasyHome graph (index) by hour, day and week. */
+    /** The InspirAir graph (CO2) and the EasyHome graph (index) by hour, day and week. */
     @Test
     public void graphsByHourDayAndWeek() {
         Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent").product(EASY, "EASY_HOME_CONNECT", "Easy");
@@ -185,7 +185,7 @@ public class InspirAirTest {
         }
     }
 
-    /** J25: the weekly air program edited on the wheel for two days and uploaded to the InspirAir. */
+    /** The weekly air program edited on the wheel for two days and uploaded to the InspirAir. */
     @Test
     public void weeklyProgramEditedAndUploaded() {
         Account user = new Account(host).product(VENT, "INSPIRAIR_HOME_S", "Vent");

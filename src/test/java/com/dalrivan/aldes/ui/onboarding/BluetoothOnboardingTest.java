@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J37 Bluetooth onboarding of a Walter, J39 its hard-reset instructions, closing, the loader's errors and retry. */
+/** Bluetooth onboarding of a Walter, its hard-reset instructions, closing, the loader's errors and retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class BluetoothOnboardingTest {

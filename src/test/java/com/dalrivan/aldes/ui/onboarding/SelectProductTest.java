@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: from Home's add button, a product type, its model, and the modem question of the EasyHOME Premium. */
+/** From Home's add button, a product type, its model, and the modem question of the EasyHOME Premium. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProductTest {
 

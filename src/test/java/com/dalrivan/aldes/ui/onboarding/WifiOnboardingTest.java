@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36 Wi-Fi onboarding, J38 linking the new product with a Walter, J39 the loader's error, retry and after-sale. */
+/** Wi-Fi onboarding, linking the new product with a Walter, the loader's error, retry and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class WifiOnboardingTest {

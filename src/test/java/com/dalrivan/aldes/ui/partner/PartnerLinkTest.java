@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J8: the partner deep link on a fresh app: log in, pick a product, accept, and the partner gets its code. */
+/** The partner deep link on a fresh app: log in, pick a product, accept, and the partner gets its code. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerLinkTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the survey wizard from the profile screen, Family to Result, saved to the server with PUT /users/me. */
+/** The survey wizard from the profile screen, Family to Result, saved to the server with PUT /users/me. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 

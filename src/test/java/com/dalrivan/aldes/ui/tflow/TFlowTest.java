@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20-J22: the T.Flow screen opened from Home's tile, against the stand-in server, and from the demo pager. */
+/** The T.Flow screen opened from Home's tile, against the stand-in server, and from the demo pager. */
 @RunWith(RobolectricTestRunner.class)
 public class TFlowTest {
 
@@ -35,7 +35,7 @@ public class TFlowTest {
         host.stop();
     }
 
-    /** J20: tank level, a mode sent to the product, the help tour, and retry after a lost connection. */
+    /** Tank level, a mode sent to the product, the help tour, and retry after a lost connection. */
     @Test
     public void dashboardTankModesHolidaysHelpAndRetry() throws java.io.IOException {
         Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
@@ -66,7 +66,7 @@ public class TFlowTest {
         assertFalse(Host.texts(screen).contains(screen.getString(R.string.dashboard_indicator_error_connection)));
     }
 
-    /** J20: the savings pager in % and in currency; a T.Flow Nano seen before must not change a Hygro's saving. */
+    /** The savings pager in % and in currency; a T.Flow Nano seen before must not change a Hygro's saving. */
     @Test
     public void savingsPagerInPercentAndCurrencyAfterANano() {
         Account user = new Account(host).product(MAC, "TFLOW_NANO_HOUSE", "Nano");
@@ -89,7 +89,7 @@ public class TFlowTest {
         assertEquals(Math.round(1846 * 2.5f * 0.1467f) + " € saved", ((TextView) demo.findViewById(R.id.euros_saving)).getText().toString());
     }
 
-    /** J21: the production level is sent when the tab is left, only when changed; the kWh price, a too high one refused. */
+    /** The production level is sent when the tab is left, only when changed; the kWh price, a too high one refused. */
     @Test
     public void productionLevelAndKWhPrice() {
         Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");
@@ -124,7 +124,7 @@ public class TFlowTest {
         assertEquals("0.21€", ((TextView) screen.findViewById(R.id.tflowKWhPriceValue)).getText().toString());
     }
 
-    /** J22: savings by day, week and month from the server. */
+    /** Savings by day, week and month from the server. */
     @Test
     public void savingsGraphByDayWeekAndMonth() {
         Account user = new Account(host).product(MAC, "TFLOW_HOUSE", "Boiler");

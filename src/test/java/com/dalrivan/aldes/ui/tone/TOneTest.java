@@ -57,7 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J14-J19: a user's T.One, registered in stubs/server, opened from Home after logging in. */
+/** A user's T.One, registered in stubs/server, opened from Home after logging in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TOneTest {
@@ -162,10 +162,8 @@ public class TOneTest {
         user.call("DELETE", "aldesoc/v3/users/me/products/" + MAC, null);
     }
 
-    // ---- J14
-
     @Test
-    public void j14ScreenTabsAndDashboard() {
+    public void screenTabsAndDashboard() {
         TOneActivity tOne = open(home());
         JsonObject state = tOne();
         List<String> texts = Host.texts(tOne);
@@ -188,10 +186,8 @@ public class TOneTest {
         assertTrue(tOne.isFinishing());
     }
 
-    // ---- J15
-
     @Test
-    public void j15ModesBoostHolidaysAndARefusedCommand() {
+    public void modesBoostHolidaysAndARefusedCommand() {
         TOneActivity tOne = open(home());
         TOneDashboardButton heating = tOne.findViewById(R.id.button_heating), cooling = tOne.findViewById(R.id.button_cooling),
                 water = tOne.findViewById(R.id.button_water), holidays = tOne.findViewById(R.id.button_holidays);
@@ -230,10 +226,8 @@ public class TOneTest {
         assertTrue(holidays.checked && !water.checked);
     }
 
-    // ---- J16
-
     @Test
-    public void j16ThermostatFromSubSettingsRenamedIconAndSetPointSentOnLeaving() {
+    public void thermostatFromSubSettingsRenamedIconAndSetPointSentOnLeaving() {
         TOneActivity tOne = open(home());
         tab(tOne, R.id.action_settings);
         row(tOne, R.string.tone_settings_item_air).performClick();
@@ -284,10 +278,8 @@ public class TOneTest {
         assertEquals(19, tOne().getAsJsonArray("thermostats").get(1).getAsJsonObject().get("TemperatureSet").getAsInt());
     }
 
-    // ---- J17
-
     @Test
-    public void j17MonthlyConsumptionInKWhOrCurrencyAndTheMonthDetail() {
+    public void monthlyConsumptionInKWhOrCurrencyAndTheMonthDetail() {
         TOneActivity tOne = open(home());
         tab(tOne, R.id.action_consumption);
         View indicator = tOne.findViewById(R.id.indicator);
@@ -325,10 +317,8 @@ public class TOneTest {
         assertFalse(tOne.findViewById(R.id.retry_button).isShown());
     }
 
-    // ---- J18
-
     @Test
-    public void j18ProgramEditedAndUploaded() {
+    public void programEditedAndUploaded() {
         TOneActivity tOne = open(home());
         tab(tOne, R.id.action_program);
         List<String> texts = Host.texts(tOne);
@@ -370,10 +360,8 @@ public class TOneTest {
         assertTrue(((Programmer) program.findViewById(R.id.programmer)).isEditing);
     }
 
-    // ---- J19
-
     @Test
-    public void j19SettingsSentAndShownAndAFailedOneUndone() throws IOException {
+    public void settingsSentAndShownAndAFailedOneUndone() throws IOException {
         TOneActivity tOne = open(home());
         tab(tOne, R.id.action_settings);
         row(tOne, R.string.tone_settings_item_system).performClick();

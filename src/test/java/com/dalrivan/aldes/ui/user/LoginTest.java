@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in and load the profile, J3 reset a password, J4 create an account and log in: from Home's profile button. */
+/** Log in and load the profile, reset a password, create an account and log in: from Home's profile button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

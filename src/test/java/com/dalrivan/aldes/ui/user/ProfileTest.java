@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5 edit the profile and log out, J6 after-sale contacts: from Home's profile button once logged in. */
+/** Edit the profile and log out, after-sale contacts: from Home's profile button once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

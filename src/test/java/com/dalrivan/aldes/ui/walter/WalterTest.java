@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29-J34: the Walter screen, opened from Home as Home opens it, against the stand-in server and in demo mode. */
+/** The Walter screen, opened from Home as Home opens it, against the stand-in server and in demo mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class WalterTest {
@@ -124,8 +124,6 @@ public class WalterTest {
         }
     }
 
-    // ---- J29
-
     @Test
     public void dashboardShowsTheIndexThePollutantsAndTheRecommendation() {
         WalterActivity walter = openWalter();
@@ -149,8 +147,6 @@ public class WalterTest {
         // the details also brought the Walter's settings into Realm
         assertEquals(Boolean.TRUE, new NewProductDao().getProduct(WALTER).setting(SettingType.ALERT_MODE).getBoolValue());
     }
-
-    // ---- J30
 
     @Test
     public void pollutantInformationFromTheDashboardAndFromTheGraph() {
@@ -183,8 +179,6 @@ public class WalterTest {
         assertEquals(Double.parseDouble(value), info.getIndicator().getCo2().getValue(), 0);
     }
 
-    // ---- J31
-
     @Test
     public void graphByDayWeekAndMonthAndItsRetry() throws IOException {
         WalterActivity walter = openWalter();
@@ -216,8 +210,6 @@ public class WalterTest {
         assertEquals(View.INVISIBLE, walter.findViewById(R.id.indicatorWalterGraphRetryButton).getVisibility());
     }
 
-    // ---- J32
-
     @Test
     public void settingsAreWrittenToRealmAndSent() {
         WalterActivity walter = openWalter();
@@ -248,8 +240,6 @@ public class WalterTest {
         assertEquals(iso.format(product.setting(SettingType.FROM_TIME).getDateValue()), sent.get("automaticFromDate").getAsString());
         assertEquals(iso.format(product.setting(SettingType.TO_TIME).getDateValue()), sent.get("automaticToDate").getAsString());
     }
-
-    // ---- J33
 
     @Test
     public void linkTwoInspirAirsToTheWalterThenUnlinkOne() {
@@ -293,8 +283,6 @@ public class WalterTest {
         assertEquals(View.VISIBLE, walter.findViewById(R.id.emptyLinkedProductListLayout).getVisibility());
         assertEquals(View.INVISIBLE, walter.findViewById(R.id.walterLinkProductProgressBar).getVisibility());
     }
-
-    // ---- J34
 
     @Test
     public void settingsInformationPageWithItsSharedElements() {

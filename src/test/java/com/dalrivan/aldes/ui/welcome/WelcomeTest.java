@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher shows the welcome tour; its end stores the seen flag and opens Home. */
+/** The launcher shows the welcome tour; its end stores the seen flag and opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
