@@ -45,12 +45,9 @@ class TOneThermostatsFragment : BaseProductFragment() {
             this.view!!.thermostatsSettingsRecyclerView.isNestedScrollingEnabled = false
 
             //Backup current state of thermostats state to detect changed and to restore if there is an error while using them
-            savedThermostatsStates.clear()
-            indicator?.thermostats?.forEach {
-                // Snapshots are taken before the adapter can edit the thermostats, so they hold
-                // the values shown when the screen opened.
-                savedThermostatsStates.add(it.saveState)
-            }
+            // Snapshots are taken before the adapter can edit the thermostats, so they hold the
+            // values shown when the screen opened.
+            refreshSavedStates()
 
             // Setup adapter with thermostats datas
 
