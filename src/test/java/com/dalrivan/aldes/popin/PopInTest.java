@@ -40,11 +40,9 @@ public class PopInTest {
 
     @Test
     public void eachGraphOpensItsHelpAndItsCrossClosesIt() {
-        new AddressDao().save(new Address("A1", "Lyon", "1 place Bellecour", 45.757, 4.832));
         Activity home = host.start(HomeActivity.class);
-        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).getChildAt(0).findViewById(R.id.homeItemImage).performClick();
         // the dominant outdoor pollutant: its name, cause and effect
-        assertEquals(3, help((FragmentActivity) host.next()).size());
+        assertEquals(3, help(outdoorAir(home)).size());
 
         String[] expected = {"Hot water statistics", "Average air quality: think of airing the room.", "Carbon dioxide (CO2)"};
         for (int i = 0; i < expected.length; i++) {
@@ -54,35 +52,43 @@ public class PopInTest {
 
     @Test
     public void theOutdoorAirHelpStaysWhenThePhoneTurns() {
-        new AddressDao().save(new Address("A1", "Lyon", "1 place Bellecour", 45.757, 4.832));
-        Activity home = host.start(HomeActivity.class);
-        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).getChildAt(0).findViewById(R.id.homeItemImage).performClick();
-        FragmentActivity outdoor = (FragmentActivity) host.next();
-        Screens.tab(host, outdoor, R.id.action_graph);
-        host.settleUntil(() -> outdoor.findViewById(R.id.help_image) != null
-                && outdoor.findViewById(R.id.help_image).getVisibility() == View.VISIBLE);
-        outdoor.findViewById(R.id.indicator_view).performClick();
-        host.settle();
+        FragmentActivity outdoor = outdoorAir(host.start(HomeActivity.class));
+        showHelp(outdoor);
 
-        FragmentActivity turned = (FragmentActivity) host.turn(outdoor);
-        DialogFragment pop = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("PopInWindow");
-        assertTrue(pop.getDialog().isShowing());
+        DialogFragment pop = showing((FragmentActivity) host.turn(outdoor));
         assertEquals(3, Host.texts(pop.getDialog()).size());
     }
 
-    /** The screen's history tab, then a tap on the selected value: the pop-in's texts, before its cross closes it. */
+    /** Home's outdoor-air tile, for a saved address. */
+    private FragmentActivity outdoorAir(Activity home) {
+        new AddressDao().save(new Address("A1", "Lyon", "1 place Bellecour", 45.757, 4.832));
+        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).getChildAt(0).findViewById(R.id.homeItemImage).performClick();
+        return (FragmentActivity) host.next();
+    }
+
+    /** The pop-in's texts, before its cross closes it. */
     private List<String> help(FragmentActivity screen) {
-        Screens.tab(host, screen, R.id.action_graph);
-        host.settleUntil(() -> screen.findViewById(R.id.help_image) != null
-                && screen.findViewById(R.id.help_image).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.indicator_view).performClick();
-        host.settle();
-        DialogFragment pop = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PopInWindow");
-        assertTrue(pop.getDialog().isShowing());
+        DialogFragment pop = showHelp(screen);
         List<String> texts = Host.texts(pop.getDialog());
         pop.getDialog().findViewById(R.id.close_button).performClick();
         host.settle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("PopInWindow"));
         return texts;
+    }
+
+    /** The screen's history tab, then a tap on the selected value: the pop-in it shows. */
+    private DialogFragment showHelp(FragmentActivity screen) {
+        Screens.tab(host, screen, R.id.action_graph);
+        host.settleUntil(() -> screen.findViewById(R.id.help_image) != null
+                && screen.findViewById(R.id.help_image).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.indicator_view).performClick();
+        host.settle();
+        return showing(screen);
+    }
+
+    private DialogFragment showing(FragmentActivity screen) {
+        DialogFragment pop = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PopInWindow");
+        assertTrue(pop.getDialog().isShowing());
+        return pop;
     }
 }
