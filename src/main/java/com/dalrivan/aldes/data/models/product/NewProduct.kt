@@ -219,17 +219,7 @@ open class NewProduct(model: ProductModel = ProductModel.WALTER, isDemo: Boolean
     }
 
     override fun hashCode(): Int {
-        var result = macAddress.hashCode()
-        result = 31 * result + serialNumber.hashCode()
-        result = 31 * result + productRef.hashCode()
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (address?.hashCode() ?: 0)
-        result = 31 * result + (postalCode?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (gpsLatitude?.hashCode() ?: 0)
-        result = 31 * result + (gpsLongitude?.hashCode() ?: 0)
-        result = 31 * result + indicators.hashCode()
-        return result
+        // Only macAddress, the one field equals compares.
+        return macAddress.hashCode()
     }
 }
