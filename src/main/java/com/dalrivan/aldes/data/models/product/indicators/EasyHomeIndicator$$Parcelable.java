@@ -8,8 +8,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Only the identity int crosses the Parcel. currentQaiIndice, previousQaiIndice and keyMode are
- * not written, so a read gives a new instance with 0, 0 and null.
+ * The identity int crosses the Parcel, then currentQaiIndice, previousQaiIndice and keyMode.
  */
 public class EasyHomeIndicator$$Parcelable implements Parcelable, ParcelWrapper<EasyHomeIndicator> {
 
@@ -32,6 +31,10 @@ public class EasyHomeIndicator$$Parcelable implements Parcelable, ParcelWrapper<
 			parcel.writeInt(identity);
 		} else {
 			parcel.writeInt(collection.put(indicator));
+			// read() takes the fields in this same order.
+			parcel.writeInt(indicator.realmGet$currentQaiIndice());
+			parcel.writeInt(indicator.realmGet$previousQaiIndice());
+			parcel.writeString(indicator.realmGet$keyMode());
 		}
 	}
 
@@ -73,6 +76,9 @@ public class EasyHomeIndicator$$Parcelable implements Parcelable, ParcelWrapper<
 			int key = collection.reserve();
 			EasyHomeIndicator indicator = new EasyHomeIndicator();
 			collection.put(key, indicator);
+			indicator.realmSet$currentQaiIndice(parcel.readInt());
+			indicator.realmSet$previousQaiIndice(parcel.readInt());
+			indicator.realmSet$keyMode(parcel.readString());
 			// Registering the writer's identity makes later occurrences in the same parcel return
 			// this instance.
 			collection.put(identity, indicator);

@@ -3,13 +3,14 @@ package com.dalrivan.aldes.data.models.product.indicators;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Date;
+
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Only the identity int is written. PPM values, keyMode and both dates do not cross the Parcel, so
- * a read yields 0s and nulls.
+ * The identity int is written, then the PPM values, keyMode and both dates.
  */
 public class InspirAirIndicator$$Parcelable implements Parcelable, ParcelWrapper<InspirAirIndicator> {
 
@@ -32,6 +33,13 @@ public class InspirAirIndicator$$Parcelable implements Parcelable, ParcelWrapper
 			parcel.writeInt(identity);
 		} else {
 			parcel.writeInt(collection.put(indicator));
+			// read() takes the fields in this same order; dates go through writeSerializable,
+			// which also accepts null.
+			parcel.writeInt(indicator.realmGet$currentPPM());
+			parcel.writeInt(indicator.realmGet$previousPPM());
+			parcel.writeString(indicator.realmGet$keyMode());
+			parcel.writeSerializable(indicator.realmGet$startDate());
+			parcel.writeSerializable(indicator.realmGet$endDate());
 		}
 	}
 
@@ -72,6 +80,11 @@ public class InspirAirIndicator$$Parcelable implements Parcelable, ParcelWrapper
 			int key = collection.reserve();
 			InspirAirIndicator indicator = new InspirAirIndicator();
 			collection.put(key, indicator);
+			indicator.realmSet$currentPPM(parcel.readInt());
+			indicator.realmSet$previousPPM(parcel.readInt());
+			indicator.realmSet$keyMode(parcel.readString());
+			indicator.realmSet$startDate((Date) parcel.readSerializable());
+			indicator.realmSet$endDate((Date) parcel.readSerializable());
 			// The writer's identity maps to this instance, so later references to it resolve here.
 			collection.put(identity, indicator);
 			return indicator;
