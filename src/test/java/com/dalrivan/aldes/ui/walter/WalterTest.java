@@ -1,5 +1,6 @@
 package com.dalrivan.aldes.ui.walter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,6 +30,7 @@ import com.dalrivan.aldes.ui.Screens;
 import com.dalrivan.aldes.data.daos.NewProductDao;
 import com.dalrivan.aldes.data.models.product.NewProduct;
 import com.dalrivan.aldes.data.models.product.Setting.SettingType;
+import com.dalrivan.aldes.data.models.product.indicators.WalterIndicator;
 import com.dalrivan.aldes.ui.home.HomeActivity;
 import com.dalrivan.aldes.ui.walter.dashboard.WalterDashboardFragment;
 import com.dalrivan.aldes.ui.walter.dashboard.indicator.WalterPollutantView;
@@ -46,6 +50,7 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -177,6 +182,15 @@ public class WalterTest {
                 .stream().filter(f -> f instanceof WalterInformationPollutantsFragment).findFirst().get();
         assertEquals(2, ((ViewPager) info.getView().findViewById(R.id.informationQaiPollutantViewPager)).getCurrentItem());
         assertEquals(Double.parseDouble(value), info.getIndicator().getCo2().getValue(), 0);
+        // the page's arguments as the system keeps them when it lets the app's process go: through a Parcel
+        Parcel parcel = Parcel.obtain();
+        info.getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle kept = Bundle.CREATOR.createFromParcel(parcel);
+        kept.setClassLoader(WalterIndicator.class.getClassLoader());
+        WalterIndicator.LimitedValue co2 = Parcels.<WalterIndicator>unwrap(kept.getParcelable("INDICATOR")).getCo2();
+        assertEquals(Double.parseDouble(value), co2.getValue(), 0);
+        assertArrayEquals(info.getIndicator().getCo2().getMax(), co2.getMax());
     }
 
     @Test

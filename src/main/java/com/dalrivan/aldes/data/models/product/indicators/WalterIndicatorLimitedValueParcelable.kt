@@ -39,9 +39,14 @@ class `WalterIndicator$LimitedValue$$Parcelable`(private val limitedValueParcela
                 out.writeInt(id)
             } else {
                 val id = identity.put(limitedValue)
-                // The stream holds one int per LimitedValue, and read consumes exactly one. The
-                // callers must keep the same field order on both sides.
+                // The key, then the value and the four ranges, which read takes in the same order.
+                // The callers must keep the same field order on both sides.
                 out.writeInt(id)
+                out.writeDouble(limitedValue.value)
+                out.writeDoubleArray(limitedValue.l1.toDoubleArray())
+                out.writeDoubleArray(limitedValue.l2.toDoubleArray())
+                out.writeDoubleArray(limitedValue.l3.toDoubleArray())
+                out.writeDoubleArray(limitedValue.max.toDoubleArray())
             }
         }
 
@@ -60,7 +65,11 @@ class `WalterIndicator$LimitedValue$$Parcelable`(private val limitedValueParcela
             // The reservation is replaced by the entity at once, because no nested reads happen
             // here.
             val reservation = identity.reserve()
-            val entity = WalterIndicator.LimitedValue()
+            val entity = WalterIndicator.LimitedValue(`in`.readDouble(),
+                                                      `in`.createDoubleArray().toTypedArray(),
+                                                      `in`.createDoubleArray().toTypedArray(),
+                                                      `in`.createDoubleArray().toTypedArray(),
+                                                      `in`.createDoubleArray().toTypedArray())
             identity.put(reservation, entity)
 
             // Registers under the stream's key, so later occurrences of the same key resolve to
