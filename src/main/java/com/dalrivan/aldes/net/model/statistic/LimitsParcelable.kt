@@ -59,15 +59,19 @@ class `Limits$$Parcelable` : Parcelable, ParcelWrapper<Limits> {
             // above.
             id = collection.put(`object`)
             out.writeInt(id)
-
+            // The four bands follow the key; read must take them in this same order.
+            out.writeDoubleArray(`object`!!.l1.toDoubleArray())
+            out.writeDoubleArray(`object`.l2.toDoubleArray())
+            out.writeDoubleArray(`object`.l3.toDoubleArray())
+            out.writeDoubleArray(`object`.max.toDoubleArray())
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, collection: IdentityCollection): Limits {
+        fun read(`in`: Parcel, collection: IdentityCollection): Limits? {
             val obj = `in`.readInt()
 
-            // A known key either resolves to an instance already built or, if still only reserved,
-            // means a construction loop.
+            // A known key either resolves to an instance already built (key 0 is a null Limits) or,
+            // if still only reserved, means a construction loop.
             if (collection.containsKey(obj)) {
                 if (collection.isReserved(obj)) {
                     throw ParcelerRuntimeException(
@@ -79,7 +83,10 @@ class `Limits$$Parcelable` : Parcelable, ParcelWrapper<Limits> {
             // Reserve a slot before building so a loop back to this object is caught by
             // isReserved.
             val id = collection.reserve()
-            val `object` = Limits()
+            val `object` = Limits(`in`.createDoubleArray().toTypedArray(),
+                                  `in`.createDoubleArray().toTypedArray(),
+                                  `in`.createDoubleArray().toTypedArray(),
+                                  `in`.createDoubleArray().toTypedArray())
             collection.put(id, `object`)
             // Also store under the parcel's key so later reads of the same key return this
             // instance.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
+import java.util.Date
 
 /**
  * Parcelable wrapper for WalterStatistic, using the same identity scheme as the Limits wrapper: a
@@ -58,6 +59,12 @@ class `WalterStatistic$$Parcelable` : Parcelable, ParcelWrapper<WalterStatistic>
             out.writeInt(id)
             // Written after the key; read must take them in this same order.
             out.writeString(`object`!!.type)
+            out.writeSerializable(`object`.date)
+            out.writeInt(`object`.qaiIndex)
+            out.writeInt(`object`.pm25)
+            out.writeInt(`object`.cov)
+            out.writeInt(`object`.co2)
+            out.writeInt(`object`.h2o)
 
         }
 
@@ -76,10 +83,13 @@ class `WalterStatistic$$Parcelable` : Parcelable, ParcelWrapper<WalterStatistic>
             // Reserved before the object is built so an instance loop raises
             // ParcelerRuntimeException instead of recursing.
             val id = collection.reserve()
-            val `object` = WalterStatistic()
+            val type = `in`.readString()
+            val date = `in`.readSerializable() as Date?
+            val `object` = WalterStatistic(`in`.readInt(), `in`.readInt(), `in`.readInt(), `in`.readInt(), `in`.readInt())
             collection.put(id, `object`)
-            // Read in the order write produced it: key first, then type.
-            `object`.type = `in`.readString()
+            // Read in the order write produced it: key first, then type, date and the five values.
+            `object`.type = type
+            `object`.mDate = date
             collection.put(obj, `object`)
             return `object`
         }
