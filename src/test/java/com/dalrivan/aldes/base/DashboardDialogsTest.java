@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
@@ -67,6 +68,25 @@ public class DashboardDialogsTest {
         host.settleUntil(() -> "Your changes have been sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((TOneDashboardButton) screen.findViewById(R.id.holidays)).checked);
         assertTrue(user.products().toString().contains("\"value\":\"W\""));
+    }
+
+    /** The phone turns while a holidays picker shows: the screen comes back without the picker, and the dialog opens again. */
+    @Test
+    public void turningWhileAHolidaysPickerShows() {
+        Account user = new Account(host).product(MAC, "INSPIRAIR_HOME_S", "Living room");
+        Activity screen = Screens.tile(host, user.logIn(), "Living room");
+        for (int picker : new int[] {R.id.to_date, R.id.to_time}) {
+            Activity shown = screen;
+            host.settleUntil(() -> Host.texts(shown).contains("Filter OK"));
+            shown.findViewById(R.id.holidays).findViewById(R.id.image).performClick();
+            host.settle();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(picker).performClick();
+            host.settle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            screen = host.turn(shown);
+            assertTrue(ShadowDialog.getShownDialogs().stream()
+                    .noneMatch(d -> d.isShowing() && (d instanceof DatePickerDialog || d instanceof TimePickerDialog)));
+        }
     }
 
     /** The product is gone from the server when its screen opens again: a mode tap fails, with no mode to go back to. */

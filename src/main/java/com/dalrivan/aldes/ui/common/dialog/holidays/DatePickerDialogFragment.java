@@ -36,6 +36,17 @@ public class DatePickerDialogFragment extends DialogFragment
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system (after a rotation, say) without its HolidaysDialog, which is not
+        // kept: there is nothing to pick for, so the picker closes instead of showing.
+        if (parent == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
